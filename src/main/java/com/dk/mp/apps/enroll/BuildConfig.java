@@ -1,0 +1,5 @@
+package com.dk.mp.apps.enroll;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,688 @@
+package com.dk.mp.apps.enroll.activity.main.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dk.mp.apps.enroll.R;
+import com.dk.mp.apps.enroll.activity.main.adapter.HomePageAdapter;
+import com.dk.mp.apps.enroll.activity.main.entity.AverageScoreEntity;
+import com.dk.mp.apps.enroll.activity.main.entity.EnrollMainInfosEntity;
+import com.dk.mp.apps.enroll.activity.main.entity.TitleValueColorEntity;
+import com.dk.mp.apps.enroll.activity.main.http.EnrollMainHttpUtil;
+import com.dk.mp.apps.enroll.interfaces.IconPageIndicator;
+import com.dk.mp.apps.enroll.interfaces.MenuItemCheck;
+import com.dk.mp.apps.enroll.interfaces.PageIndicator;
+import com.dk.mp.apps.enroll.util.PieChart;
+import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
+import com.dk.mp.core.util.CanvasImageTask;
+import com.dk.mp.core.util.DeviceUtil;
+import com.dk.mp.core.util.Logger;
+import com.dk.mp.core.util.StringUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.BasicStroke;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeFragment extends Fragment implements View.OnClickListener {
+	private static final int HD_DATA = 0;
+	Context mContext;
+	String schoolId;
+	BounceScrollView scrollView;
+	LinearLayout mRootLayout;
+	public int mDisplayHeight;
+	public int mDisplayWidth;
+	private ViewPager viewPager;
+	MenuItemCheck titleText;
+	private PageIndicator mIndicator;
+	HomePageAdapter hAdapter;
+	private int selectIndex = 0;
+	private int imageCount = 0;
+	private ProgressDialog mProgressDialog;
+	ArrayList<View> pageViews = new ArrayList<View>();
+	private int[] colors = new int[4];
+	private int[] lineColors = new int[3];
+	private final int HOME_PAGE_TIME = 4000;
+	private final int HOME_PAGE_DELAY_TIME = 0;
+	private Timer imageTimer = null;
+	private TimerTask imageTask = null;
+	CoreSharedPreferencesHelper shareHelper;
+
+	private GraphicalView mChartView;
+	private XYMultipleSeriesRenderer mRenderer;
+	// 折线数据集
+	private XYMultipleSeriesDataset mDataset;
+	// 折线序列
+	private XYSeries mSeries;
+	EnrollMainInfosEntity mainEnrollEntity = new EnrollMainInfosEntity();
+	String mainTtitle;
+	String[] xAxisLabel; // 横坐标显示的标签
+	List<Xentity> xlist = new ArrayList<Xentity>();
+	List<List<Xentity>> avgerList = new ArrayList<List<Xentity>>();
+	List<List<AverageScoreEntity>> averageList = new ArrayList<List<AverageScoreEntity>>();
+	String[] title = new String[] { "最低分", "最高分", "平均分" };
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.enroll_home_fragment_view, null);
+		mContext = getActivity();
+		MobclickAgent.setDebugMode(true);
+		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.updateOnlineConfig(getActivity());
+		shareHelper = new CoreSharedPreferencesHelper(getActivity());
+		schoolId = shareHelper.getValue("university_id");
+
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		mDisplayHeight = dm.heightPixels;
+		mDisplayWidth = dm.widthPixels;
+
+		showProgressDialog(getActivity());
+		findView(view);
+		getMainHDData();
+		return view;
+	}
+
+	private void findView(View view) {
+		initColor();
+		viewPager = (ViewPager) view.findViewById(R.id.pager);
+		mIndicator = (IconPageIndicator) view.findViewById(R.id.indicator);
+		view.findViewById(R.id.ln_fsx_layout).setOnClickListener(HomeFragment.this);
+		view.findViewById(R.id.ts_zy_layout).setOnClickListener(HomeFragment.this);
+		view.findViewById(R.id.xf_xx_layout).setOnClickListener(HomeFragment.this);
+		view.findViewById(R.id.zs_zc_layout).setOnClickListener(HomeFragment.this);
+		view.findViewById(R.id.zs_jh_layout).setOnClickListener(HomeFragment.this);
+		view.findViewById(R.id.ks_zy_layout).setOnClickListener(HomeFragment.this);
+		view.findViewById(R.id.by_jy_layout).setOnClickListener(HomeFragment.this);
+		view.findViewById(R.id.sh_ly_layout).setOnClickListener(HomeFragment.this);
+		scrollView = (BounceScrollView) view.findViewById(R.id.home_scroll);
+		viewPager.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				switch (event.getAction()) {
+				case MotionEvent.ACTION_UP:
+					isPause = true;
+					scrollView.setScrollingEnabled(true);
+					break;
+				default:
+					break;
+				}
+				return false;
+			}
+		});
+		// 页面滑动监听
+		mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			@Override
+			public void onPageSelected(int arg0) {
+				selectIndex = arg0;
+				isPause = true;
+			}
+
+			@Override
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int arg0) {
+			}
+		});
+
+	}
+
+	// 设置viewPager中的子View无法滑动
+	private void setViewOntouch(View view) {
+		view.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					isPause = false;
+					scrollView.setScrollingEnabled(false);
+					break;
+				case MotionEvent.ACTION_MOVE:
+					isPause = false;
+					scrollView.setScrollingEnabled(false);
+					break;
+				case MotionEvent.ACTION_UP:
+					isPause = true;
+					scrollView.setScrollingEnabled(true);
+					break;
+				default:
+					break;
+				}
+				return false;
+			}
+
+		});
+	}
+
+	private void initColor() {
+		int[] c = { getResources().getColor(R.color.pie_color1), getResources().getColor(R.color.pie_color2), getResources().getColor(R.color.pie_color3), getResources().getColor(R.color.pie_color4) };
+		for (int i = 0; i < c.length; i++) {
+			this.colors[i] = c[i];
+		}
+		int[] d = { getResources().getColor(R.color.max_line_color1), getResources().getColor(R.color.min_color2), getResources().getColor(R.color.avg_line_color3) };
+		for (int i = 0; i < d.length; i++) {
+			this.lineColors[i] = d[i];
+		}
+	}
+
+	private boolean isPause = true;
+
+	@Override
+	public void onPause() {
+		isPause = false;
+		super.onPause();
+		MobclickAgent.onPause(getActivity());
+	}
+
+	private void updatesImage() {
+		((Activity) mContext).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (isPause) {
+					selectIndex++;
+					if (selectIndex >= imageCount) {
+						selectIndex = 0;
+					}
+					viewPager.setCurrentItem(selectIndex);
+					mIndicator.setCurrentItem(selectIndex);
+					mIndicator.notifyDataSetChanged();
+					hAdapter.notifyDataSetChanged();
+				}
+			}
+		});
+	}
+
+	private Handler mHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case HD_DATA:
+				hAdapter = new HomePageAdapter(getNewsView(mainEnrollEntity));
+				viewPager.setAdapter(hAdapter);
+				mIndicator.setViewPager(viewPager);
+				viewPager.setCurrentItem(selectIndex);
+				mIndicator.setCurrentItem(selectIndex);
+				if (pageViews.size() > 0) {
+					imageTimer = new Timer();
+					imageTask = new TimerTask() {
+						@Override
+						public void run() {
+							updatesImage();
+						}
+					};
+					imageTimer.schedule(imageTask, HOME_PAGE_DELAY_TIME, HOME_PAGE_TIME);
+				}
+				hideProgressDialog();
+				break;
+
+			default:
+				break;
+			}
+		}
+	};
+
+	private void getMainHDData() {
+		if (DeviceUtil.checkNet(getActivity())) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					mainEnrollEntity = EnrollMainHttpUtil.getMainInfos(getActivity(), schoolId);
+					mHandler.sendEmptyMessage(HD_DATA);
+				}
+			}).start();
+		} else {
+			String json = shareHelper.getValue(schoolId + "main");
+			Logger.info("json:" + json);
+			if (json != null)
+				try {
+					mainEnrollEntity = EnrollMainHttpUtil.JsonUtil(getActivity(), new JSONObject(json));
+					mHandler.sendEmptyMessage(HD_DATA);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			hideProgressDialog();
+		}
+	}
+
+	public void showProgressDialog(Context mContext) {
+		if (mProgressDialog == null) {
+			mProgressDialog = new ProgressDialog(mContext);
+			mProgressDialog.setIndeterminate(true);
+			mProgressDialog.setCancelable(true);
+		}
+		try {
+			mProgressDialog.show();
+			mProgressDialog.setContentView(R.layout.core_loading);
+		} catch (Exception e) {
+		}
+	}
+
+	public void hideProgressDialog() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
+	}
+
+	private ArrayList<View> getNewsView(final EnrollMainInfosEntity list) {
+		try {
+			avgerList.clear();
+			averageList.clear();
+			pageViews.clear();
+			viewPager.removeAllViews();
+			selectIndex = 0;
+			LayoutInflater mInflater = LayoutInflater.from(mContext);
+			View view = mInflater.inflate(R.layout.enroll_main_hd_news_view, null);
+			ImageView log = (ImageView) view.findViewById(R.id.log_image);
+			TextView newsContent = (TextView) view.findViewById(R.id.news_content);
+			TextView moreNews = (TextView) view.findViewById(R.id.more_news);
+			if (list == null || list.getSchoolE() == null || list.getSchoolE().getDescSchool() == null) {
+				moreNews.setVisibility(View.GONE);
+			} else {
+				moreNews.setVisibility(View.VISIBLE);
+			}
+
+			moreNews.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intentNews = new Intent(getActivity(), HomeTopNewsActivity.class);
+					intentNews.putExtra("news", list);
+					intentNews.putExtra("name", mainTtitle);
+					startActivity(intentNews);
+				}
+			});
+
+			setViewOntouch(view);
+			if (list.getSchoolE() != null) {
+				log.setTag(list.getSchoolE().getLogo());
+				CanvasImageTask task = new CanvasImageTask();
+				task.execute(log);
+				newsContent.setText(StringUtils.operateHtmlStr(list.getSchoolE().getDescSchool()));
+				view.setTag(list);
+			}
+			view.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intentNews = new Intent(getActivity(), HomeTopNewsActivity.class);
+					intentNews.putExtra("news", list);
+					intentNews.putExtra("name", mainTtitle);
+					startActivity(intentNews);
+				}
+			});
+			pageViews.add(view);
+
+			// 饼图
+			View viewPie = mInflater.inflate(R.layout.enroll_main_hd_pie_view, null);
+			PieChart piechart = (PieChart) viewPie.findViewById(R.id.piechart);
+			TextView boyP = (TextView) viewPie.findViewById(R.id.boy_pc);
+			TextView grilP = (TextView) viewPie.findViewById(R.id.gril_pc);
+			RelativeLayout sexLayout = (RelativeLayout) viewPie.findViewById(R.id.sex_layout);
+			TextView girlLayout = (TextView) viewPie.findViewById(R.id.girl_layout);
+			if (list != null && list.getSexPerrcent() != null) {
+				if (list.getSexPerrcent().getBoy() == null || "".equals(list.getSexPerrcent().getBoy())) {
+					sexLayout.setVisibility(View.GONE);
+				} else if ("0".equals(list.getSexPerrcent().getBoy()) || "0".equals(list.getSexPerrcent().getGril())) {
+					sexLayout.setVisibility(View.GONE);
+				} else {
+					sexLayout.setVisibility(View.VISIBLE);
+					boyP.setText("男生" + list.getSexPerrcent().getBoy() + "%");
+					girlLayout.setHeight(StringUtils.px2dip(mContext, (int) Double.parseDouble(list.getSexPerrcent().getGril())));
+					grilP.setText("女生" + list.getSexPerrcent().getGril() + "%");
+				}
+			} else {
+				sexLayout.setVisibility(View.GONE);
+			}
+
+			List<TitleValueColorEntity> data3 = new ArrayList<TitleValueColorEntity>();
+			if (list != null && list.getScorePie() != null) {
+				for (int i = 0; i < list.getScorePie().size(); i++) {
+					data3.add(new TitleValueColorEntity(list.getScorePie().get(i).getXzq(), getCount(list.getScorePie().get(i).getCount()), colors[i]));
+				}
+				piechart.setData(data3);
+				viewPie.setTag(list);
+			}
+			setViewOntouch(viewPie);
+			viewPie.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intentNews = new Intent(getActivity(), HomeTopPieActivity.class);
+					intentNews.putExtra("pies", list);
+					startActivity(intentNews);
+				}
+			});
+			pageViews.add(viewPie);
+
+			// 曲线图
+			if (list != null && list.getAverageS() != null) {
+				setLineData(list);
+				pageViews.add(initialLineChartBuilder(list, getAxisScale()[0], getAxisScale()[1], 5));
+			}
+			imageCount = pageViews.size();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return pageViews;
+
+	}
+
+	private int[] getAxisScale() {
+		int max = 0, min = 0;
+
+		for (int i = 0; i < mainEnrollEntity.getAverageS().size(); i++) {
+			if (max < Integer.parseInt(mainEnrollEntity.getAverageS().get(i).getZgf())) {
+				max = Integer.parseInt(mainEnrollEntity.getAverageS().get(i).getZgf());
+			}
+		}
+		for (int i = 0; i < mainEnrollEntity.getAverageS().size(); i++) {
+			if (i == 0) {
+				min = Integer.parseInt(mainEnrollEntity.getAverageS().get(0).getZdf());
+			}
+			if (min > Integer.parseInt(mainEnrollEntity.getAverageS().get(i).getZdf())) {
+				min = Integer.parseInt(mainEnrollEntity.getAverageS().get(i).getZdf());
+			}
+		}
+		Logger.info("max min======" + max + " " + min);
+		int a = max / 10 + 1;
+		int b = min / 10 - 1;
+		a = a * 10;
+		b = b * 10;
+		int ge = (a - b) / 5;
+		int[] aaa = { a, b, ge };
+		Logger.info("abc ======" + a + "  " + b + "   " + ge);
+		return aaa;
+	}
+
+	private float getCount(String percent) {
+		String percentStr = percent.replace("%", "");
+		return Float.parseFloat(percentStr);
+	}
+
+	private int getScore(String score) {
+		return Integer.parseInt(score);
+	}
+
+	private void setLineData(EnrollMainInfosEntity list) {
+		int count = list.getAverageS().size();
+		int list1[] = new int[count];
+		int list2[] = new int[count];
+		int list3[] = new int[count];
+
+		xAxisLabel = new String[count];
+		int xAxis[] = new int[count];
+
+		for (int i = 0; i < list.getAverageS().size(); i++) {
+			list1[i] = getScore(list.getAverageS().get(i).getZdf());
+			list2[i] = getScore(list.getAverageS().get(i).getZgf());
+			list3[i] = getScore(list.getAverageS().get(i).getPjf());
+			xAxis[i] = i + 1;
+			xAxisLabel[i] = list.getAverageS().get(i).getYear();
+		}
+
+		List<Xentity> xlist = new ArrayList<Xentity>();
+
+		for (int i = 0; i < list1.length; i++) {
+			Xentity xe = new Xentity();
+			xe.setX(xAxis[i]);
+			xe.setY(list1[i]);
+			xe.setxLable(xAxisLabel[i]);
+			xlist.add(xe);
+		}
+		avgerList.add(xlist);
+		List<Xentity> x1list = new ArrayList<Xentity>();
+
+		for (int i = 0; i < list2.length; i++) {
+			Xentity xe = new Xentity();
+			xe.setX(xAxis[i]);
+			xe.setY(list2[i]);
+			xe.setxLable(xAxisLabel[i]);
+			x1list.add(xe);
+		}
+		avgerList.add(x1list);
+
+		List<Xentity> x2list = new ArrayList<Xentity>();
+		for (int i = 0; i < list2.length; i++) {
+			Xentity xe = new Xentity();
+			xe.setX(xAxis[i]);
+			xe.setY(list3[i]);
+			xe.setxLable(xAxisLabel[i]);
+			x2list.add(xe);
+		}
+		avgerList.add(x2list);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		switch (v.getId()) {
+		case R.id.ln_fsx_layout:
+			intent.setClass(getActivity(), ScoreActivity.class);
+			break;
+		case R.id.ts_zy_layout:
+			intent.setClass(getActivity(), HotMajorActivity.class);
+			break;
+		case R.id.xf_xx_layout:
+			intent.setClass(getActivity(), FeeActivity.class);
+			break;
+		case R.id.zs_zc_layout:
+			intent.setClass(getActivity(), RuleActivity.class);
+			break;
+		case R.id.zs_jh_layout:
+			intent.setClass(getActivity(), PlanActivity.class);
+			break;
+		case R.id.ks_zy_layout:
+			intent.setClass(getActivity(), MajorActivity.class);
+			break;
+		case R.id.by_jy_layout:
+			intent.setClass(getActivity(), EmployActivity.class);
+			break;
+		case R.id.sh_ly_layout:
+			intent.setClass(getActivity(), AdActivity.class);
+			break;
+		}
+		startActivity(intent);
+	}
+
+	@Override
+	public void onDestroy() {
+		getActivity().unregisterReceiver(mRefreshBroadcastReceiver);
+		if (imageTimer != null) {
+			imageTimer.cancel();
+			imageTask.cancel();
+		}
+		super.onDestroy();
+	}
+
+	private View initialLineChartBuilder(final EnrollMainInfosEntity list, int yMax, int yMin, int yKD) {
+		// 曲线图
+		View viewLine = LayoutInflater.from(mContext).inflate(R.layout.enroll_main_hd_line_view, null);
+		viewLine.setTag(list);
+		viewLine.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intentNews = new Intent(getActivity(), HomeTopLineActivity.class);
+				intentNews.putExtra("lines", list);
+				startActivity(intentNews);
+			}
+		});
+		mRootLayout = (LinearLayout) viewLine.findViewById(R.id.line);
+		mRenderer = new XYMultipleSeriesRenderer();
+		mRenderer.setLabelsTextSize(20);
+		mRenderer.setShowLegend(true);
+		mRenderer.setShowGrid(true);
+		mRenderer.setLegendTextSize(18);
+		mRenderer.setGridColor(Color.LTGRAY);
+		mRenderer.setAxisTitleTextSize(20);
+		mRenderer.setClickEnabled(true);
+		mRenderer.setMargins(new int[] { 0, 40, 10, 40 });
+		mRenderer.setAxesColor(Color.BLACK);
+		mRenderer.setYAxisMin(yMin);
+		mRenderer.setYAxisMax(800);
+		mRenderer.setXAxisMin(.5);
+		mRenderer.setXAxisMax(3.5);
+		mRenderer.setYAxisMin(yMin);
+		mRenderer.setYAxisMax(yMax);
+		mRenderer.setXLabels(0);
+		mRenderer.setYLabels(8);
+		mRenderer.setXLabelsColor(Color.BLACK);
+		mRenderer.setYLabelsColor(0, Color.BLACK);
+		mRenderer.setXLabelsAlign(Paint.Align.CENTER);
+		mRenderer.setYLabelsAlign(Paint.Align.RIGHT);
+		mRenderer.setMarginsColor(mContext.getResources().getColor(R.color.white));
+		mRenderer.setXLabelsAngle(0);
+		mRenderer.setBarSpacing(50);
+
+		mDataset = new XYMultipleSeriesDataset();
+		mSeries = new XYSeries("");
+		/** 生成折线图*/
+		mChartView = ChartFactory.getLineChartView(mContext, mDataset, mRenderer);
+		/** 添加视图*/
+		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		mParams.weight = 1.0f;
+		mRootLayout.addView(mChartView, mParams);
+		mChartView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+		setViewOntouch(mChartView);
+		addSeries(yMax, yMin);
+		return viewLine;
+
+	}
+
+	private void addSeries(int yMax, int yMin) {
+		mSeries.clear();
+
+		for (int i = 0; i < avgerList.size(); i++) {
+			mSeries = new XYSeries(title[i]);
+			for (int j = 0; j < avgerList.get(i).size(); j++) {
+				mSeries.add(avgerList.get(i).get(j).getX(), avgerList.get(i).get(j).getY());
+				if (i == 0) {
+					mRenderer.addXTextLabel(avgerList.get(i).get(j).getX(), xAxisLabel[j]);
+				}
+			}
+			mDataset.addSeries(mSeries);
+		}
+
+		try {
+			if (mRenderer.getSeriesRendererCount() <= 0) {
+				addSeriesRender();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (mChartView != null) {
+			mRenderer.setRange(new double[] { .5, 3.5, yMin + 20, yMax + 50 });// 设置范围，不知到底有没有起到效果
+			mChartView.repaint();
+			mChartView.zoomReset();
+		}
+
+	}
+
+	private void addSeriesRender() {
+		for (int i = 0; i < avgerList.size(); i++) {
+			XYSeriesRenderer renderer;
+			renderer = new XYSeriesRenderer();
+			renderer.setPointStyle(PointStyle.POINT);
+			renderer.setColor(lineColors[i]);
+			renderer.setChartValuesTextAlign(Paint.Align.CENTER);
+			renderer.setChartValuesTextSize(16);
+			renderer.setDisplayChartValues(true);
+			renderer.setGradientEnabled(true);
+			renderer.setStroke(BasicStroke.SOLID);
+			renderer.setLineWidth(2);
+			mRenderer.addSeriesRenderer(renderer);
+		}
+	}
+
+	private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals("update_home_ui")) {
+				showProgressDialog(getActivity());
+				updateMainUi();
+			}
+		}
+	};
+
+	private void updateMainUi() {
+		schoolId = shareHelper.getValue("university_id");
+		if (imageTimer != null) {
+			imageTimer.cancel();
+			imageTask.cancel();
+		}
+		getMainHDData();
+	}
+
+	@Override
+	public void onResume() {
+		isPause = true;
+		MobclickAgent.onResume(getActivity());
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("update_home_ui");
+		getActivity().registerReceiver(mRefreshBroadcastReceiver, filter);
+		super.onResume();
+	}
+
+	private class Xentity {
+		private double x;
+		private double y;
+		private String xLable;
+
+		public String getxLable() {
+			return xLable;
+		}
+
+		public void setxLable(String xLable) {
+			this.xLable = xLable;
+		}
+
+		public double getX() {
+			return x;
+		}
+
+		public void setX(double x) {
+			this.x = x;
+		}
+
+		public double getY() {
+			return y;
+		}
+
+		public void setY(double y) {
+			this.y = y;
+		}
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.dk.mp.apps.enroll.util;
+
+public interface IViewConst {
+}

@@ -1,0 +1,40 @@
+package com.dk.mp.core.activity.alerm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dk.mp.core.util.Logger;
+import com.dk.mp.core.util.TimeUtils;
+
+import java.util.Calendar;
+
+public class MyAlarmReceiver extends BroadcastReceiver
+{
+
+
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		
+		String hour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+		String minute = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+		// 与保存时的 HH:mm 格式保持一致
+		if(Integer.parseInt(hour) <10 ) hour = "0"+hour;
+		if(Integer.parseInt(minute) <10 ) minute = "0"+minute;
+		
+		Logger.info("MyAlarmReceiver:"+TimeUtils.getToday()+" "+hour+":"+minute);
+		
+		AlermDBHelper dbHelper = new AlermDBHelper(context);
+		Alerm biz = dbHelper.getAlerm(TimeUtils.getToday()+" "+hour+":"+minute);
+		if(biz != null)
+		{
+			Intent i = new Intent(context, MyAlerm.class);
+			i.putExtra("title", biz.getTitle());
+			i.putExtra("content", biz.getContent());
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(i);
+		}
+	
+	}
+}
