@@ -1,5 +1,7 @@
 package com.dk.mp.core.activity.alerm;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -169,6 +171,13 @@ public class AlermPut extends MyActivity
 					alerm.setKey(key);
 					AlermDBHelper dbHelper = new AlermDBHelper(AlermPut.this);
 					dbHelper.saveAlerm(alerm);
+					try {// 到时由 MyAlarmReceiver 打开提醒
+						long at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(alerm.getTime()).getTime();
+						((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, PendingIntent.getBroadcast(AlermPut.this,
+								(int) (at / 60000), new Intent(AlermPut.this, MyAlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
+					} catch (java.text.ParseException e) {
+						e.printStackTrace();
+					}
 					showMessage("添加提醒成功");
 					Intent intent = new Intent();
 					setResult(RESULT_OK, intent);

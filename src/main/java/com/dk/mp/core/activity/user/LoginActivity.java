@@ -122,7 +122,7 @@ public class LoginActivity extends MyActivity {
 			public void run() {
 				login = UserManager.login(LoginActivity.this, uid.getText().toString(), psw.getText().toString());
 				try {
-					if(login==null) {
+					if(login.getError()==null) {
 						AppManager.initMyAppList(LoginActivity.this);
 					}
 				} catch (Exception e) {

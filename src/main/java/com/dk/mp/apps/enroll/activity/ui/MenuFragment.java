@@ -271,7 +271,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 	
 	private void hideInputMethod() {
 		final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(searchSchool.getWindowToken(), 0);
 		System.out.println(imm.isActive());
 	}
 

@@ -44,7 +44,6 @@ public class WelcomeActivity extends MyActivity {
 			
 
 			helper.setValue("first", "sasgfsd");
-			getDetail();
 			
 			Message msg = new Message();
 			msg.what = START_MAIN;

@@ -230,6 +230,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case HD_DATA:
+				mainTtitle = shareHelper.getValue("university_name");
 				hAdapter = new HomePageAdapter(getNewsView(mainEnrollEntity));
 				viewPager.setAdapter(hAdapter);
 				mIndicator.setViewPager(viewPager);

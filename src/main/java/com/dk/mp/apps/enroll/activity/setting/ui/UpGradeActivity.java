@@ -124,6 +124,7 @@ public class UpGradeActivity extends MyActivity {
 									e.printStackTrace();
 								} catch (IOException e) {
 									e.printStackTrace();
+									sendMsg(-1);
 								}
 							}
 						}.start();
