@@ -1,0 +1,57 @@
+package com.dk.mp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dk.mp.core.R;
+import com.dk.mp.server.EnrollServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the Robolectric tests: runs the server stand-in on rootUrl's port, and waits for work that threads post
+ * back to the (paused) main looper.
+ */
+public abstract class ServerSupport {
+	protected static EnrollServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		if (server == null) {
+			server = EnrollServer.start(new URL(RuntimeEnvironment.getApplication().getString(R.string.rootUrl)).getPort());
+		}
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/** Runs the main looper (and what it posts later) until the condition holds, five seconds at most. */
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 250; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("condition not met in time");
+	}
+
+	/** Lets the main looper run through the given time (delayed messages, animations). */
+	public static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+}
