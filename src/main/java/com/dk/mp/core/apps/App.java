@@ -173,10 +173,6 @@ public class App {
 		this.num = num;
 	}
 
-	public String getOpen() {
-		return open;
-	}
-
 	public void setOpen(String open) {
 		this.open = open;
 	}

@@ -40,10 +40,6 @@ public class User {
 		this.photo = photo;
 	}
 
-	public String getNameUser() {
-		return nameUser;
-	}
-
 	public void setNameUser(String nameUser) {
 		this.nameUser = nameUser;
 	}

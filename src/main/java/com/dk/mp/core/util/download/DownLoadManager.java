@@ -55,7 +55,7 @@ public class DownLoadManager{
 			if(!new File(Environment.getExternalStorageDirectory()+path).exists()){
 				new File(Environment.getExternalStorageDirectory()+path).mkdirs();
 			}
-			request.setDestinationInExternalPublicDir(path, StringUtils.filterPath(url));
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, path + "/" + StringUtils.filterPath(url));
 			long id = downloadManager.enqueue(request);
 			Toast.makeText(context, "开始下载"+title, Toast.LENGTH_SHORT).show();
 			DownloadDbHelper db = new DownloadDbHelper(context);

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,7 +88,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * 隐藏头部，不再下拉刷新
+	 * 新的列表可以下拉刷新，直到hideHeader
+	 */
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		enablePullRefresh = true;
+		super.setAdapter(adapter);
+	}
+
+	/**
+	 * 隐藏头部，这个列表不再下拉刷新
 	 */
 	public void hideHeader() {
 		enablePullRefresh = false;

@@ -112,6 +112,7 @@ public class MyTabActivity extends TabActivity {
 			if (i == tabID) {
 				SlideBg.moveFrontBg(tvFront, startX, avgWidth * i, 0, 0);
 				startX = avgWidth * i;
+				currentTabID = tabID;
 				((TextView) mTabWidget.getChildAt(i)).setTextColor(getResources().getColor(R.color.blue));
 			} else {
 				((TextView) mTabWidget.getChildAt(i)).setTextColor(getResources().getColor(R.color.black));

@@ -92,6 +92,7 @@ public class SlideBarTabActivity extends TabActivity {
 			if (i == tabID) {
 				SlideBg.moveFrontBg(tv_front, startX, avg_width * i, 0, 0);
 				startX = avg_width * i;
+				currentTabID = tabID;
 				tv_front.setText(((TextView) mTabWidget.getChildAt(i)).getText()
 						.toString());
 			}

@@ -132,8 +132,13 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 					menuList.get(0).setIsSelect("1");
 				DBTable.getIntance(getActivity()).insertUniversity(db, menuList);
 				shareHelper.setValue("university_id", menuList.get(0).getUniversityId());
-				Intent intentUpdateHome = new Intent("update_home_ui");
-				getActivity().sendBroadcast(intentUpdateHome);
+				final Intent intentUpdateHome = new Intent("update_home_ui");
+				mHandler.post(new Runnable() {// 在主线程发出, 此时首页和快讯已在接收
+					@Override
+					public void run() {
+						getActivity().sendBroadcast(intentUpdateHome);
+					}
+				});
 				shareHelper.setValue("select_university_index", "0");
 				shareHelper.setValue("first_open", "yes");
 			}

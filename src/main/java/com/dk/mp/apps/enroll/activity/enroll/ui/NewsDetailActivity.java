@@ -84,10 +84,10 @@ public class NewsDetailActivity extends MyActivity implements View.OnClickListen
 			public void run() {
 				String str = NewsHttpUtil.getDetailNews(NewsDetailActivity.this, id);
 					enroll.setContent(str);
-					if (enroll != null) {
+					if (StringUtils.isNotEmpty(str)) {
 						handler.sendEmptyMessage(1);
 					} else {
-						handler.sendEmptyMessage(2);
+						handler.sendEmptyMessage(3);
 					}
 				}
 		}).start();

@@ -52,12 +52,13 @@ public class AdDetailActivity extends MyActivity {
                 @Override
                 public void run() {
                     xuefei = loadDescription();
-                    h.setValue("zzs" + getIntent().getStringExtra("idZzs"), xuefei);
+                    h.setValue("zzs" + getIntent().getStringExtra("id"), xuefei);
                     handler.sendEmptyMessage(1);
                 }
             }).start();
         } else {
-            xuefei = h.getValue("zzs" + getIntent().getStringExtra("idZzs"));
+            xuefei = h.getValue("zzs" + getIntent().getStringExtra("id"));
+            detail.setText(xuefei);
         }
 
     }
