@@ -47,10 +47,6 @@ public class MapView extends ViewGroup {
 		return center;
 	}
 
-	public int getZoomLevel() {
-		return zoom;
-	}
-
 	public void setSatellite(boolean satellite) {
 		this.satellite = satellite;
 		invalidate();

@@ -32,10 +32,6 @@ public class XYMultipleSeriesRenderer {
 		return renderers.size();
 	}
 
-	public XYSeriesRenderer getSeriesRendererAt(int index) {
-		return renderers.get(index);
-	}
-
 	public void addXTextLabel(double x, String text) {
 		xTextLabels.put(x, text);
 	}
@@ -52,32 +48,16 @@ public class XYMultipleSeriesRenderer {
 		setYAxisMax(range[3]);
 	}
 
-	public double getXAxisMin() {
-		return xMin;
-	}
-
 	public void setXAxisMin(double min) {
 		xMin = min;
-	}
-
-	public double getXAxisMax() {
-		return xMax;
 	}
 
 	public void setXAxisMax(double max) {
 		xMax = max;
 	}
 
-	public double getYAxisMin() {
-		return yMin;
-	}
-
 	public void setYAxisMin(double min) {
 		yMin = min;
-	}
-
-	public double getYAxisMax() {
-		return yMax;
 	}
 
 	public void setYAxisMax(double max) {
