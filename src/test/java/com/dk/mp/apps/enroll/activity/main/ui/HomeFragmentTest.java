@@ -81,16 +81,22 @@ public class HomeFragmentTest extends ServerSupport {
 	}
 
 	@Test
-	public void indicatorFollowsThePage() throws Exception {
+	public void indicatorFollowsThePageAndPagesTurnByThemselves() throws Exception {
 		home(DESC);
-		ViewGroup indicator = (ViewGroup) tab.findViewById(R.id.indicator);
+		final ViewGroup indicator = (ViewGroup) tab.findViewById(R.id.indicator);
+		final ViewPager pager = (ViewPager) tab.findViewById(R.id.pager);
 		assertEquals(3, indicator.getChildCount());
 		for (int page = 0; page < 3; page++) {
-			((ViewPager) tab.findViewById(R.id.pager)).setCurrentItem(page);
+			pager.setCurrentItem(page);
 			for (int i = 0; i < 3; i++) {
 				assertEquals(i == page, indicator.getChildAt(i).isSelected());
 			}
 		}
+		for (long end = System.currentTimeMillis() + 9000; pager.getCurrentItem() == 2 && System.currentTimeMillis() < end;) {
+			idleFor(20); // the 4 s timer turns the page (two turns never land on the same page)
+			Thread.sleep(20);
+		}
+		assertTrue(pager.getCurrentItem() != 2 && indicator.getChildAt(pager.getCurrentItem()).isSelected());
 	}
 
 	@Test
