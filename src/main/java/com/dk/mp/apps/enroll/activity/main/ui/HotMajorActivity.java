@@ -14,6 +14,7 @@ import com.dk.mp.apps.enroll.activity.main.entity.Major;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.core.util.DeviceUtil;
+import com.dk.mp.core.util.StringUtils;
 import com.dk.mp.core.util.http.HttpClientUtil;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class HotMajorActivity extends MyActivity {
 		setContentView(R.layout.enroll_listview);
 		shareHelper = new CoreSharedPreferencesHelper(HotMajorActivity.this);
 		schoolId = shareHelper.getValue("university_id");//获取学校id
-		setTitle("特色专业");
+		setTitle(title());
 		findView();
 		getDetail();//请求数据
 	}
@@ -63,7 +64,13 @@ public class HotMajorActivity extends MyActivity {
 		}
 	}
 
-	private List<Major> fetchMajors() {
+	/** 标题 */
+	protected String title() {
+		return "特色专业";
+	}
+
+	/** 获取专业列表 */
+	protected List<Major> fetchMajors() {
 		List<Major> list = new ArrayList<Major>();
 		try {
 			JSONObject json = HttpClientUtil.getJsonByGet(HotMajorActivity.this, "apps/enroll/getTszy?idSchool="+schoolId);//获取特色专业列表
@@ -90,10 +97,12 @@ public class HotMajorActivity extends MyActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent intent = new Intent(HotMajorActivity.this, MajorDetailActivity.class);
-				intent.putExtra("idMajor", list.get(position).getId());
-				intent.putExtra("name", list.get(position).getName());
-				startActivity(intent);
+				if (StringUtils.isNotEmpty(list.get(position).getId())) {//学院分组行不打开
+					Intent intent = new Intent(HotMajorActivity.this, MajorDetailActivity.class);
+					intent.putExtra("idMajor", list.get(position).getId());
+					intent.putExtra("name", list.get(position).getName());
+					startActivity(intent);
+				}
 			}
 		});
 	}

@@ -1,20 +1,6 @@
 package com.dk.mp.apps.enroll.activity.main.ui;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-
-import com.dk.mp.apps.enroll.R;
-import com.dk.mp.apps.enroll.activity.main.adapter.MajorAdapter;
 import com.dk.mp.apps.enroll.activity.main.entity.Major;
-import com.dk.mp.core.activity.MyActivity;
-import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
-import com.dk.mp.core.util.DeviceUtil;
-import com.dk.mp.core.util.StringUtils;
 import com.dk.mp.core.util.http.HttpClientUtil;
 
 import java.util.ArrayList;
@@ -26,45 +12,15 @@ import org.json.JSONObject;
 /**
  * 开设专业列表, 按学院分组 (学院行的id为空)
  */
-public class MajorActivity extends MyActivity {
-	private ListView listview;
-	List<Major> list;
-	String schoolId;//学校id;
-	CoreSharedPreferencesHelper shareHelper;//获取学校id
-	Handler handler=new Handler(){
-		public void handleMessage(Message msg) {
-			MajorAdapter adapter = new MajorAdapter(MajorActivity.this, list);
-			listview.setAdapter(adapter);
-			hideProgressDialog();//关闭等待提示
-		};
-	};
+public class MajorActivity extends HotMajorActivity {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.enroll_listview);
-		shareHelper = new CoreSharedPreferencesHelper(MajorActivity.this);
-		schoolId = shareHelper.getValue("university_id");//获取学校id
-		setTitle("开设专业");
-		findView();
-		getDetail();//请求数据
+	protected String title() {
+		return "开设专业";
 	}
 
-	public void getDetail(){
-		if(DeviceUtil.checkNet(MajorActivity.this)){
-			showProgressDialog(MajorActivity.this);
-			new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					list = fetchMajors();//获取开设专业列表
-					handler.sendEmptyMessage(1);
-				}
-			}).start();
-		}
-	}
-
-	private List<Major> fetchMajors() {
+	@Override
+	protected List<Major> fetchMajors() {
 		List<Major> list = new ArrayList<Major>();
 		try {
 			JSONObject json = HttpClientUtil.getJsonByGet(MajorActivity.this, "apps/enroll/getKszy?idSchool="+schoolId);//获取开设专业列表
@@ -89,22 +45,5 @@ public class MajorActivity extends MyActivity {
 			e.printStackTrace();
 		}
 		return list;
-	}
-
-	private void findView() {
-		listview = (ListView) findViewById(R.id.listView);
-		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				if (StringUtils.isNotEmpty(list.get(position).getId())) {
-					Intent intent = new Intent(MajorActivity.this, MajorDetailActivity.class);
-					intent.putExtra("idMajor", list.get(position).getId());
-					intent.putExtra("name", list.get(position).getName());
-					startActivity(intent);
-				}
-			}
-		});
 	}
 }
