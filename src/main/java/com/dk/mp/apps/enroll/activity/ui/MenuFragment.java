@@ -161,7 +161,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (searchSchool.getText().toString().length() > 0) {			
-			setSelectItem(olderIndex);
+			setSelectItem(filterList.indexOf(menuList.get(position)));
 		} else {			
 			setSelectItem(position);
 		}

@@ -148,10 +148,11 @@ public class TabMainActivityTest extends ServerSupport {
 		assertEquals("北山医科大学,", names());
 		search.setText("清华");
 		assertEquals("", names());
-		search.setText("师范");
-		list().performItemClick(null, 0, 0);
+		search.setText("大学");
+		list().performItemClick(null, 1, 1);
 		assertEquals("东海师范大学", title());
 		assertEquals("2", new CoreSharedPreferencesHelper(main).getValue("university_id"));
+		assertEquals("江南理工大学,东海师范大学*,北山医科大学,", names());
 	}
 
 	@Test
