@@ -52,7 +52,7 @@ public class AdDetailActivity extends MyActivity {
                 @Override
                 public void run() {
                     xuefei = loadDescription();
-                    h.setValue("zzs" + getIntent().getStringExtra("id"), xuefei);
+                    if (xuefei != null) h.setValue("zzs" + getIntent().getStringExtra("id"), xuefei);
                     handler.sendEmptyMessage(1);
                 }
             }).start();

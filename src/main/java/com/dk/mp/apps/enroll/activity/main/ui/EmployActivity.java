@@ -54,12 +54,14 @@ public class EmployActivity extends MyActivity {
                 @Override
                 public void run() {
                     xuefei = loadEmployInfo();
+                    if (xuefei != null) shareHelper.setValue("byjy" + schoolId, xuefei);
                     handler.sendEmptyMessage(1);
                 }
             }).start();
         } else {
             CoreSharedPreferencesHelper helper = new CoreSharedPreferencesHelper(EmployActivity.this);
-            xuefei = helper.getValue("xuefei");
+            xuefei = helper.getValue("byjy" + schoolId);
+            detail.setText(xuefei);
         }
 
     }

@@ -53,11 +53,13 @@ public class FeeActivity extends MyActivity {
                 @Override
                 public void run() {
                     xuefei = loadFee();
+                    if (xuefei != null) shareHelper.setValue("xuefei" + schoolId, xuefei);
                     handler.sendEmptyMessage(1);
                 }
             }).start();
         } else {
-            xuefei = new CoreSharedPreferencesHelper(FeeActivity.this).getValue("xuefei");
+            xuefei = new CoreSharedPreferencesHelper(FeeActivity.this).getValue("xuefei" + schoolId);
+            detail.setText(xuefei);
         }
     }
 

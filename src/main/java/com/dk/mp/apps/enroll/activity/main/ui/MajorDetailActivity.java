@@ -51,7 +51,7 @@ public class MajorDetailActivity extends MyActivity {
 				public void run() {
 					description = fetchDescription();//获取专业描述
 					//将描述保存至缓存中
-					prefHelper.setValue("major"+getIntent().getStringExtra("idMajor"), description);
+					if(description != null) prefHelper.setValue("major"+getIntent().getStringExtra("idMajor"), description);
 					handler.sendEmptyMessage(1);
 					
 				}

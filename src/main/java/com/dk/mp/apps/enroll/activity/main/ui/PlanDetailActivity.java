@@ -51,7 +51,7 @@ public class PlanDetailActivity extends MyActivity {
 				public void run() {
 					description = fetchDescription();//获取描述
 					//将描述保存至缓存中
-					prefHelper.setValue("zsjh_"+getIntent().getStringExtra("id"), description);
+					if(description != null) prefHelper.setValue("zsjh_"+getIntent().getStringExtra("id"), description);
 					handler.sendEmptyMessage(1);
 					
 				}

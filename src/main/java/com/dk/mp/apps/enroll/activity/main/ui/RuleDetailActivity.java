@@ -51,7 +51,7 @@ public class RuleDetailActivity extends MyActivity {
 				public void run() {
 					description = fetchDescription();//获取描述
 					//将描述保存至缓存中
-					prefHelper.setValue("rule"+getIntent().getStringExtra("id"), description);
+					if(description != null) prefHelper.setValue("rule"+getIntent().getStringExtra("id"), description);
 					handler.sendEmptyMessage(1);
 					
 				}

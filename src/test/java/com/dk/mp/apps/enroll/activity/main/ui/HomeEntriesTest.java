@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest extends ServerSupport {
@@ -124,5 +125,30 @@ public class HomeEntriesTest extends ServerSupport {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		shows(ad, "周边美食", "南门外步行五分钟");
 		assertEquals("", text(open(new Intent(ad).putExtra("id", "251")).findViewById(R.id.content)));
+	}
+
+	private static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+	}
+
+	@Test
+	public void feeAndEmploymentOfflineFromTheLastAnswerSaved() throws Exception {
+		shows(screen(FeeActivity.class), "学费信息", "软件工程每年12000元");
+		shows(screen(EmployActivity.class), "毕业就业信息", "就业率98.5%");
+		offline();
+		shows(screen(FeeActivity.class), "学费信息", "软件工程每年12000元");
+		shows(screen(EmployActivity.class), "毕业就业信息", "就业率98.5%");
+	}
+
+	@Test
+	public void ruleTextSavedIsKeptWhenALaterRequestFails() throws Exception {
+		Intent rule = click(RuleActivity.class, "江南理工大学2015年本科招生章程", 0);
+		shows(rule, "江南理工大学2015年本科招生章程", "第一条 为规范招生工作");
+		server.stop();
+		server = null; // the next test starts it again
+		open(rule);
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		offline();
+		shows(rule, "江南理工大学2015年本科招生章程", "第一条 为规范招生工作");
 	}
 }
