@@ -203,6 +203,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		isPause = false;
+		getActivity().unregisterReceiver(mRefreshBroadcastReceiver);
 		super.onPause();
 		MobclickAgent.onPause(getActivity());
 	}
@@ -359,7 +360,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				} else {
 					sexLayout.setVisibility(View.VISIBLE);
 					boyP.setText("男生" + list.getSexPerrcent().getBoy() + "%");
-					girlLayout.setHeight(StringUtils.px2dip(mContext, (int) Double.parseDouble(list.getSexPerrcent().getGril())));
+					girlLayout.setHeight((int) (Double.parseDouble(list.getSexPerrcent().getGril()) * mContext.getResources().getDisplayMetrics().density));
 					grilP.setText("女生" + list.getSexPerrcent().getGril() + "%");
 				}
 			} else {
@@ -369,7 +370,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			List<TitleValueColorEntity> data3 = new ArrayList<TitleValueColorEntity>();
 			if (list != null && list.getScorePie() != null) {
 				for (int i = 0; i < list.getScorePie().size(); i++) {
-					data3.add(new TitleValueColorEntity(list.getScorePie().get(i).getXzq(), getCount(list.getScorePie().get(i).getCount()), colors[i]));
+					data3.add(new TitleValueColorEntity(list.getScorePie().get(i).getXzq(), getCount(list.getScorePie().get(i).getCount()), colors[i % colors.length]));
 				}
 				piechart.setData(data3);
 				viewPie.setTag(list);
@@ -518,7 +519,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
-		getActivity().unregisterReceiver(mRefreshBroadcastReceiver);
 		if (imageTimer != null) {
 			imageTimer.cancel();
 			imageTask.cancel();
@@ -603,7 +603,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		}
 
 		if (mChartView != null) {
-			mRenderer.setRange(new double[] { .5, 3.5, yMin + 20, yMax + 50 });// 设置范围，不知到底有没有起到效果
+			mRenderer.setRange(new double[] { .5, xAxisLabel.length + .5, yMin, yMax + 50 });// 设置范围，不知到底有没有起到效果
 			mChartView.repaint();
 			mChartView.zoomReset();
 		}

@@ -35,7 +35,7 @@ public class HomeTopPieActivity extends MyActivity {
 		if (pies.getScorePie() != null) {
 			for (int i = 0; i < pies.getScorePie().size(); i++) {
 				ScorePieChartEntity p = pies.getScorePie().get(i);
-				int color = getResources().getColor(colors[i]);
+				int color = getResources().getColor(colors[i % colors.length]);
 				data.add(new TitleValueColorEntity(p.getXzq(), Float.parseFloat(p.getCount().replace("%", "")), color));
 				// 图例: 色块 + 地区 + 占比
 				LinearLayout row = new LinearLayout(this);
@@ -57,7 +57,7 @@ public class HomeTopPieActivity extends MyActivity {
 		} else {
 			((TextView) findViewById(R.id.boy_pc)).setText("男生" + sex.getBoy() + "%");
 			((TextView) findViewById(R.id.gril_pc)).setText("女生" + sex.getGril() + "%");
-			((TextView) findViewById(R.id.girl_layout)).setHeight(StringUtils.px2dip(this, (int) Double.parseDouble(sex.getGril())));
+			((TextView) findViewById(R.id.girl_layout)).setHeight((int) (Double.parseDouble(sex.getGril()) * getResources().getDisplayMetrics().density));
 		}
 	}
 }

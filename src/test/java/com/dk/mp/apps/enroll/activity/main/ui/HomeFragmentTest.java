@@ -149,4 +149,14 @@ public class HomeFragmentTest extends ServerSupport {
 			assertEquals(screens[i].getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
+
+	@Test
+	public void moreThanFourRegionsTakeTheColoursAgain() throws Exception {
+		offline();
+		new CoreSharedPreferencesHelper(RuntimeEnvironment.getApplication()).setValue("1main", "{data:{desc:{descSchool:'简介',logo:''},statusBySex:{boy:'60',gril:'40'},statusByXzqh:["
+				+ "{xzq:'江苏',count:'40%'},{xzq:'浙江',count:'20%'},{xzq:'安徽',count:'20%'},{xzq:'上海',count:'10%'},{xzq:'山东',count:'10%'}],"
+				+ "fsx:[{year:'2015',pjf:'600',zdf:'590',zgf:'610',school:'580'}]}}");
+		home("简介").pageViews.get(1).performClick();
+		assertEquals(5, ((ViewGroup) open().findViewById(R.id.color_layout)).getChildCount());
+	}
 }
