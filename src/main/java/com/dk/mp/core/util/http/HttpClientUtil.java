@@ -216,7 +216,7 @@ public class HttpClientUtil {
             fStream.close();
 
             ds.flush();
-            InputStream is = con.getInputStream();
+            InputStreamReader is = new InputStreamReader(con.getInputStream(), "UTF-8");
             int ch;
             StringBuffer b = new StringBuffer();
             while ((ch = is.read()) != -1) {
@@ -330,11 +330,11 @@ public class HttpClientUtil {
         if (200 == response.getStatusLine().getStatusCode()) {
             HttpEntity entity = response.getEntity();
             if (entity != null) {
-                InputStream input = entity.getContent();
+                InputStreamReader input = new InputStreamReader(entity.getContent(), "UTF-8");
                 int n;
-                byte[] b = new byte[4096];
+                char[] b = new char[4096];
                 while ((n = input.read(b)) != -1) {
-                    out.append(new String(b, 0, n));
+                    out.append(b, 0, n);
                 }
                 return new JSONObject(out.toString());
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.dk.mp.ServerSupport;
+import com.dk.mp.core.R;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.core.util.CanvasImageTask;
@@ -23,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,6 +114,32 @@ public class HttpClientUtilTest extends ServerSupport {
 		assertEquals(200, u.getCode());
 		assertEquals("up", HttpClientUtil.downloadFile(ctx, "files/" + u.getFileId()).getString("name"));
 		assertNull(HttpClientUtil.downloadFile(ctx, "files/missing.json"));
+	}
+
+	@Test
+	public void uploadReplyAndDownloadedFileReadAsUtf8() throws Exception {
+		login();
+		File f = new File(ctx.getCacheDir(), "b.json");
+		String name = new String(new char[1000]).replace("\0", "招生快讯");
+		try (FileOutputStream w = new FileOutputStream(f)) {
+			w.write(("{\"name\":\"" + name + "\"}").getBytes("UTF-8"));
+		}
+		UploadFile u = HttpClientUtil.upload(ctx, f.getPath(), "s1", null, "b.json");
+		assertEquals(name, HttpClientUtil.downloadFile(ctx, "files/" + u.getFileId()).getString("name"));
+		stopServer();
+		HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", new URL(ctx.getString(R.string.rootUrl)).getPort()), 0);
+		web.createContext("/", ex -> {
+			byte[] b = "{\"jsonp\":{\"code\":200,\"data\":[{\"fileId\":\"1\",\"msg\":\"上传成功\",\"state\":\"SUCCESS\"}]}}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		web.start();
+		try {
+			assertEquals("上传成功", HttpClientUtil.upload(ctx, f.getPath(), "s1", null, "b.json").getMsg());
+		} finally {
+			web.stop(0);
+		}
 	}
 
 	@Test
