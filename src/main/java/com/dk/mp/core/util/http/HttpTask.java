@@ -147,8 +147,8 @@ public class HttpTask extends AsyncTask<HashMap<String, String>, Integer, JSONOb
 
 	@Override
 	protected void onPostExecute(JSONObject result) {
-		if (mIHttpResponse != null && result != null) {
-			mIHttpResponse.doHttpResponse(result.opt("jsonp"),mRequestID);
+		if (mIHttpResponse != null) {
+			mIHttpResponse.doHttpResponse(result == null ? null : result.opt("jsonp"),mRequestID);
 		}
 
 		if (mDialog != null) {
@@ -216,7 +216,7 @@ public class HttpTask extends AsyncTask<HashMap<String, String>, Integer, JSONOb
 				} else {
 					if (buffHttpEntity.getContentLength() < mRequestObject
 							.getMaxSize()) {
-						EntityUtils.toByteArray(buffHttpEntity);
+						jsonString = byteToString(EntityUtils.toByteArray(buffHttpEntity));
 					}
 				}
 			}
