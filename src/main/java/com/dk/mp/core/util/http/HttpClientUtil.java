@@ -224,6 +224,7 @@ public class HttpClientUtil {
             }
 
             ds.close();
+            is.close();
             JSONObject json = new JSONObject(b.toString().trim());
             Logger.info(json.toString());
             if (json != null) {
@@ -298,14 +299,20 @@ public class HttpClientUtil {
                 InputStream input = null;
                 File storeFile = new File(ImageUtil.BASEPICPATH + fileName);
                 FileOutputStream output = new FileOutputStream(storeFile);
-                input = entity.getContent();
-                int j;
-                byte[] b = new byte[1024];
-                while ((j = input.read(b)) != -1) {
-                    output.write(b, 0, j);
+                try {
+                    input = entity.getContent();
+                    int j;
+                    byte[] b = new byte[1024];
+                    while ((j = input.read(b)) != -1) {
+                        output.write(b, 0, j);
+                    }
+                    output.flush();
+                } finally {
+                    output.close();
+                    if (input != null) {
+                        input.close();
+                    }
                 }
-                output.flush();
-                output.close();
             }
             if (entity != null) {
                 entity.consumeContent();
