@@ -216,7 +216,7 @@ public class HttpClientUtil {
             fStream.close();
 
             ds.flush();
-            InputStream is = con.getInputStream();
+            InputStreamReader is = new InputStreamReader(con.getInputStream(), "UTF-8");
             int ch;
             StringBuffer b = new StringBuffer();
             while ((ch = is.read()) != -1) {
@@ -224,6 +224,7 @@ public class HttpClientUtil {
             }
 
             ds.close();
+            is.close();
             JSONObject json = new JSONObject(b.toString().trim());
             Logger.info(json.toString());
             if (json != null) {
@@ -298,14 +299,20 @@ public class HttpClientUtil {
                 InputStream input = null;
                 File storeFile = new File(ImageUtil.BASEPICPATH + fileName);
                 FileOutputStream output = new FileOutputStream(storeFile);
-                input = entity.getContent();
-                int j;
-                byte[] b = new byte[1024];
-                while ((j = input.read(b)) != -1) {
-                    output.write(b, 0, j);
+                try {
+                    input = entity.getContent();
+                    int j;
+                    byte[] b = new byte[1024];
+                    while ((j = input.read(b)) != -1) {
+                        output.write(b, 0, j);
+                    }
+                    output.flush();
+                } finally {
+                    output.close();
+                    if (input != null) {
+                        input.close();
+                    }
                 }
-                output.flush();
-                output.close();
             }
             if (entity != null) {
                 entity.consumeContent();
@@ -330,11 +337,11 @@ public class HttpClientUtil {
         if (200 == response.getStatusLine().getStatusCode()) {
             HttpEntity entity = response.getEntity();
             if (entity != null) {
-                InputStream input = entity.getContent();
+                InputStreamReader input = new InputStreamReader(entity.getContent(), "UTF-8");
                 int n;
-                byte[] b = new byte[4096];
+                char[] b = new char[4096];
                 while ((n = input.read(b)) != -1) {
-                    out.append(new String(b, 0, n));
+                    out.append(b, 0, n);
                 }
                 return new JSONObject(out.toString());
             }
