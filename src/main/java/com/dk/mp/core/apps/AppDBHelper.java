@@ -20,7 +20,7 @@ import java.util.List;
  *
  */
 public class AppDBHelper extends SQLiteOpenHelper {
-	private static SQLiteDatabase sqlitedb = null;
+	private SQLiteDatabase sqlitedb = null;
 	
 	private static final String T_APP = "t_app";
 	//id
@@ -458,7 +458,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		app.setDescUpdate(cur.getString(12));
 		app.setTimeModify(cur.getString(13));
 		app.setFlagOpen(cur.getString(14));
-		String[] imgList=cur.getString(15).split(",");
+		String[] imgList=(cur.isNull(15)?"":cur.getString(15)).split(",");
 		ArrayList<String> images=new ArrayList<String>();
 		for(String img:imgList){
 			if(StringUtils.isNotEmpty(img))

@@ -74,6 +74,18 @@ public class AppDBHelperTest extends ServerSupport {
 	}
 
 	@Test
+	public void secondHelperAndPathOnlyAppStillRead() {
+		insert();
+		AppDBHelper first = db(), second = db();
+		first.updateApp(1, false);
+		assertEquals(Arrays.asList(2, 3), ids(second.getMyOpenAppList(true)));
+		App path = app(5, null, null, null, null);
+		path.setNameClass("com.dk.mp.Main");
+		db().insertAppPath(Arrays.asList(path));
+		assertEquals("com.dk.mp.Main", db().getAppById(5).getNameClass());
+	}
+
+	@Test
 	public void myAppListLimitsListsToTheUsersApps() {
 		insert();
 		UserManager.login(c, "lisi", "654321");

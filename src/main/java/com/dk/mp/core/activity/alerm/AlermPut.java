@@ -174,7 +174,7 @@ public class AlermPut extends MyActivity
 					try {// 到时由 MyAlarmReceiver 打开提醒
 						long at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(alerm.getTime()).getTime();
 						((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, PendingIntent.getBroadcast(AlermPut.this,
-								(int) (at / 60000), new Intent(AlermPut.this, MyAlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
+								(int) (at / 60000), new Intent(AlermPut.this, MyAlarmReceiver.class).putExtra("time", alerm.getTime()), PendingIntent.FLAG_IMMUTABLE));
 					} catch (java.text.ParseException e) {
 						e.printStackTrace();
 					}

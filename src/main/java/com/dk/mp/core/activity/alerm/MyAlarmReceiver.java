@@ -17,8 +17,9 @@ public class MyAlarmReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		
-		String hour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-		String minute = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+		Calendar now = Calendar.getInstance();
+		String hour = String.valueOf(now.get(Calendar.HOUR_OF_DAY));
+		String minute = String.valueOf(now.get(Calendar.MINUTE));
 		// 与保存时的 HH:mm 格式保持一致
 		if(Integer.parseInt(hour) <10 ) hour = "0"+hour;
 		if(Integer.parseInt(minute) <10 ) minute = "0"+minute;
@@ -26,7 +27,9 @@ public class MyAlarmReceiver extends BroadcastReceiver
 		Logger.info("MyAlarmReceiver:"+TimeUtils.getToday()+" "+hour+":"+minute);
 		
 		AlermDBHelper dbHelper = new AlermDBHelper(context);
-		Alerm biz = dbHelper.getAlerm(TimeUtils.getToday()+" "+hour+":"+minute);
+		// 闹钟可能晚到，优先按保存时带上的提醒时间查找
+		String time = intent.getStringExtra("time");
+		Alerm biz = dbHelper.getAlerm(time != null ? time : TimeUtils.getToday()+" "+hour+":"+minute);
 		if(biz != null)
 		{
 			Intent i = new Intent(context, MyAlerm.class);

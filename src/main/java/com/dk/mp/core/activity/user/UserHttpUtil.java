@@ -49,6 +49,7 @@ public class UserHttpUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			login.setError(context.getResources().getString(R.string.server_fail));
 		}
 		return login;
 

@@ -96,7 +96,7 @@ public class SearchDBHelper extends SQLiteOpenHelper {
     public boolean delete(String source, String txt) {
         boolean isSuccess = true;
         try {
-            delete(T_SEARCH, SOURCE + "=? and " + TXT + "=?", new String[]{source, txt});
+            isSuccess = delete(T_SEARCH, SOURCE + "=? and " + TXT + "=?", new String[]{source, txt});
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;
@@ -196,6 +196,7 @@ public class SearchDBHelper extends SQLiteOpenHelper {
         String s = null;
         try {
             String sql = "SELECT " + value + " FROM " + tableName + " ORDER BY " + value + " DESC limit 0,1";
+            openDb();
             cur = sqlitedb.rawQuery(sql, null);
             if (cur != null) {
                 while (cur.moveToNext()) {

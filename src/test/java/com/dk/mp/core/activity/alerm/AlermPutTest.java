@@ -85,4 +85,14 @@ public class AlermPutTest extends ServerSupport {
 		MyAlerm m = Robolectric.buildActivity(MyAlerm.class, shown).setup().get();
 		assertEquals("开会 三楼会议室", text(m, R.id.title) + " " + text(m, R.id.content));
 	}
+
+	@Test
+	public void lateAlarmStillOpensItsReminder() throws Exception {
+		String[] past = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 120000)).split(" ");
+		AlermPut a = open("title", "开会", "content", "三楼会议室", "date", past[0], "time", past[1]);
+		a.findViewById(R.id.save).performClick();
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Application.ALARM_SERVICE)).getNextScheduledAlarm();
+		new MyAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+		assertEquals(MyAlerm.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
 }

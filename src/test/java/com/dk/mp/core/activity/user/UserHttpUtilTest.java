@@ -5,12 +5,18 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import com.dk.mp.ServerSupport;
+import com.dk.mp.core.R;
+import com.dk.mp.core.entity.Login;
 import com.dk.mp.core.entity.User;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHttpUtilTest extends ServerSupport {
@@ -39,5 +45,25 @@ public class UserHttpUtilTest extends ServerSupport {
 		assertTrue(UserHttpUtil.checkLogin(c));
 		assertTrue(UserHttpUtil.loginOut(c));
 		assertFalse(UserHttpUtil.checkLogin(c));
+	}
+
+	@Test
+	public void loginReplyWithoutUserDataIsAnError() throws Exception {
+		stopServer();
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", new URL(c.getString(R.string.rootUrl)).getPort()), 0);
+		s.createContext("/", ex -> {
+			byte[] b = "{\"jsonp\":{\"code\":200,\"msg\":\"s1\"}}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		s.start();
+		try {
+			Login login = UserHttpUtil.login(c, "zhangsan", "123456");
+			assertNull(login.getUser());
+			assertEquals(c.getString(R.string.server_fail), login.getError());
+		} finally {
+			s.stop(0);
+		}
 	}
 }

@@ -29,4 +29,12 @@ public class SearchDBHelperTest {
 		assertEquals(Arrays.asList("k0", "k10", "k9"), db.getList("news").subList(0, 3));
 		assertEquals(Arrays.asList("k0"), db.getList("major"));
 	}
+
+	@Test
+	public void lastAfterSave() {
+		SearchDBHelper db = new SearchDBHelper(RuntimeEnvironment.getApplication());
+		db.save("news", "k0");
+		db.save("news", "k1");
+		assertEquals("k1", db.getLast("t_search", "txt"));
+	}
 }
