@@ -16,7 +16,7 @@ public class AlermDBHelper extends SQLiteOpenHelper
 		sqlitedb = getWritableDatabase();
 	}
 
-	private static SQLiteDatabase sqlitedb;
+	private SQLiteDatabase sqlitedb;
 	// 表名，列名
 	private static final String TABLE_ALERM = "ms_alert";
 	private static final String KEY = "type";
@@ -44,8 +44,9 @@ public class AlermDBHelper extends SQLiteOpenHelper
 		sql1.append(" );");
 		return sql1.toString();
 	}
-	public void saveAlerm(Alerm alerm)
+	public boolean saveAlerm(Alerm alerm)
 	{
+		boolean flag = false;
 		try
 		{
 			ContentValues cv = new ContentValues();
@@ -64,6 +65,7 @@ public class AlermDBHelper extends SQLiteOpenHelper
 				sqlitedb.insert(TABLE_ALERM, null, cv);
 				Logger.info("saveAlerm update ok\n"+alerm.getKey()+"\n"+alerm.getTitle()+"\n"+alerm.getTime()+"\n"+alerm.getContent());
 			}
+			flag = true;
 		} catch (Exception e)
 		{
 			Logger.info("插入推荐列表数据失败");
@@ -72,6 +74,7 @@ public class AlermDBHelper extends SQLiteOpenHelper
 		{
 			sqlitedb.close();
 		}
+		return flag;
 	}
 	public Alerm getAlerm(String time)
 	{

@@ -170,7 +170,11 @@ public class AlermPut extends MyActivity
 					alerm.setTime(date.getText().toString()+" "+time.getText().toString());
 					alerm.setKey(key);
 					AlermDBHelper dbHelper = new AlermDBHelper(AlermPut.this);
-					dbHelper.saveAlerm(alerm);
+					if (!dbHelper.saveAlerm(alerm))
+					{
+						showMessage("添加提醒失败");
+						return;
+					}
 					try {// 到时由 MyAlarmReceiver 打开提醒
 						long at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(alerm.getTime()).getTime();
 						((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, PendingIntent.getBroadcast(AlermPut.this,

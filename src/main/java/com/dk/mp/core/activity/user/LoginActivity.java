@@ -103,7 +103,7 @@ public class LoginActivity extends MyActivity {
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked){
 				if (isChecked) {
 					//如果选中，显示密码
-					psw.setInputType(0x90);
+					psw.setInputType(0x91);
 				} else {
 					//否则隐藏密码
 					psw.setInputType(0x81);

@@ -52,8 +52,8 @@ public class DownLoadManager{
 			request.setShowRunningNotification(true);
 			request.setVisibleInDownloadsUi(true);
 			
-			if(!new File(Environment.getExternalStorageDirectory()+path).exists()){
-				new File(Environment.getExternalStorageDirectory()+path).mkdirs();
+			if(!new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+path).exists()){
+				new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+path).mkdirs();
 			}
 			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, path + "/" + StringUtils.filterPath(url));
 			long id = downloadManager.enqueue(request);

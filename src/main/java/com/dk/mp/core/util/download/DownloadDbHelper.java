@@ -197,9 +197,9 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 		Cursor cur = null;
 		try {
 			
-			String sql = "SELECT * FROM " + DOWNLOAD +" WHERE path is not null "+" ORDER BY "
+			String sql = "SELECT * FROM " + DOWNLOAD +" WHERE path is not null "+(idApp == null ? "" : " and "+ID_APP+"=?")+" ORDER BY "
 					+ID_QUEUE + " DESC ";
-			cur =  sqlitedb.rawQuery(sql, null);
+			cur =  sqlitedb.rawQuery(sql, idApp == null ? null : new String[]{idApp});
 
 			if (cur != null) {
 				while (cur.moveToNext()) {
@@ -233,9 +233,9 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 		Cursor cur = null;
 		try {
 			
-			String sql = "SELECT * FROM " + DOWNLOAD +" WHERE path is null " +" ORDER BY "
+			String sql = "SELECT * FROM " + DOWNLOAD +" WHERE path is null " +(idApp == null ? "" : " and "+ID_APP+"=?")+" ORDER BY "
 					+ID_QUEUE + " DESC ";
-			cur =  sqlitedb.rawQuery(sql, null);
+			cur =  sqlitedb.rawQuery(sql, idApp == null ? null : new String[]{idApp});
 			if (cur != null) {
 				while (cur.moveToNext()) {
 					DownLoad downLoad = new DownLoad();
@@ -262,9 +262,9 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 		Cursor cur = null;
 		try {
 			
-			String sql = "SELECT * FROM " + DOWNLOAD + " ORDER BY "
+			String sql = "SELECT * FROM " + DOWNLOAD +(idApp == null ? "" : " WHERE "+ID_APP+"=?")+ " ORDER BY "
 					+ID_QUEUE + " DESC ";
-			cur =  sqlitedb.rawQuery(sql, null);
+			cur =  sqlitedb.rawQuery(sql, idApp == null ? null : new String[]{idApp});
 			if (cur != null) {
 				while (cur.moveToNext()) {
 					DownLoad downLoad = new DownLoad();
