@@ -73,7 +73,9 @@ public class TableView extends LinearLayout {
 		} else {
 			webView.loadUrl("javascript:noresult('" + jsString(msg) + "')");
 		}
-		addView(webView);
+		if (webView.getParent() == null) {
+			addView(webView);
+		}
 	}
 
 	public void setValue(String labels[], List<List<String>> trs) {
@@ -91,7 +93,9 @@ public class TableView extends LinearLayout {
 		} else {
 			webView.loadUrl("javascript:noresult('" + jsString(msg) + "')");
 		}
-		addView(webView);
+		if (webView.getParent() == null) {
+			addView(webView);
+		}
 	}
 
 	public void setValueAverage(String labels[], List<List<String>> trs) {
@@ -103,7 +107,9 @@ public class TableView extends LinearLayout {
 			String msg = getResources().getString(R.string.nodata);
 			webView.loadUrl("javascript:noresult('" + jsString(msg) + "')");
 		}
-		addView(webView);
+		if (webView.getParent() == null) {
+			addView(webView);
+		}
 
 	}
 
@@ -130,6 +136,8 @@ public class TableView extends LinearLayout {
 
 	public void setValue(String html) {
 		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-		addView(webView);
+		if (webView.getParent() == null) {
+			addView(webView);
+		}
 	}
 }

@@ -36,8 +36,8 @@ public class TableViewTest extends ServerSupport {
 		assertSame(t.webView, t.getChildAt(0));
 		assertEquals("draws {\"labels\":[\"年份\",\"最高分\"],\"rows\":[[\"2013\",\"612'\\\"<b>\"],[\"2012\",\"598\"]],\"average\":false}",
 				call(t).replace("\\/", "/"));
-		t = new TableView(app);
 		t.setValueAverage(labels, rows);
+		assertEquals(1, t.getChildCount());
 		assertTrue(new JSONObject(call(t).substring(6)).getBoolean("average"));
 		t = new TableView(app);
 		t.setValue(labels, new ArrayList<>());
