@@ -163,6 +163,7 @@ public class MpMapActivity extends com.baidu.mapapi.MapActivity {
 	protected void onPause() {
 		MpApplication app = (MpApplication) this.getApplication();
 		if (app.mBMapMan != null) {
+			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
 			mLocationOverlay.disableMyLocation();
 			mLocationOverlay.disableCompass();
 			app.mBMapMan.stop();

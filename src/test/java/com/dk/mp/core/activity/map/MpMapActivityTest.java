@@ -17,6 +17,7 @@ import com.dk.mp.core.activity.image.browse.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.*;
@@ -94,6 +95,17 @@ public class MpMapActivityTest extends ServerSupport {
 		me.performClick();
 		assertEquals(R.drawable.mylocation, shadowOf(me.getDrawable()).getCreatedFromResId());
 		assertEquals(32060000, map.getMapCenter().getLatitudeE6());
+	}
+
+	@Test
+	public void locationUpdatesStopWhilePaused() {
+		List<LocationListener> ls = new BMapManager(RuntimeEnvironment.getApplication()).getLocationManager().listeners;
+		ActivityController<MpMapActivity> c = Robolectric.buildActivity(MpMapActivity.class).setup();
+		int n = ls.size();
+		c.pause();
+		assertEquals(n - 1, ls.size());
+		c.resume();
+		assertEquals(n, ls.size());
 	}
 
 	@Test
