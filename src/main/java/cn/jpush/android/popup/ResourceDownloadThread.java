@@ -114,6 +114,7 @@ extends Thread {
         if (this.resource.type == 1) {
             ServiceInterface.reportStatus(this.resource.messageId, 995, this.context);
             NotificationHelper.showNotification(this.context, this.resource);
+            return;
         } else {
             if (this.resource.mode.equals("") || this.resource.mode.length() > 1) {
                 return;
