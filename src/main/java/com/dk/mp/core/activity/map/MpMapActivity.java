@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MpMapActivity extends com.baidu.mapapi.MapActivity {
-	public static MapView mMapView = null;
+	public MapView mMapView = null;
 	private Context context = this;
 	private ImageView changeView;
 	private ImageView myLocation;
@@ -38,7 +38,7 @@ public class MpMapActivity extends com.baidu.mapapi.MapActivity {
 	private MyLocationOverlay mLocationOverlay = null;
 	private List<MapPoint> ps = new ArrayList<MapPoint>();
 	List<MapPoint> mLineList = new ArrayList<MapPoint>();
-	public static View mPopView = null;
+	public View mPopView = null;
 	int image;
 
 	@Override

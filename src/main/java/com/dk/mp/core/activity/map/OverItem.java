@@ -140,14 +140,14 @@ public class OverItem extends ItemizedOverlay<OverlayItem>
 		
 		GeoPoint pt = mGeoList.get(i).getPoint();
 		
-		MpMapActivity.mMapView.updateViewLayout(MpMapActivity.mPopView, new MapView.LayoutParams(
+		((MpMapActivity) mContext).mMapView.updateViewLayout(((MpMapActivity) mContext).mPopView, new MapView.LayoutParams(
 				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, pt, 81));
 		
-		MpMapActivity.mPopView.setVisibility(View.VISIBLE);
-		RelativeLayout imageView = (RelativeLayout)MpMapActivity.mMapView.findViewById(R.id.imageView);
-		ImageView image = (ImageView) MpMapActivity.mMapView.findViewById(R.id.image);
-		TextView txt_title =(TextView) MpMapActivity.mMapView.findViewById(R.id.txt_title);
-		TextView title = (TextView) MpMapActivity.mMapView.findViewById(R.id.txt);
+		((MpMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
+		RelativeLayout imageView = (RelativeLayout)((MpMapActivity) mContext).mMapView.findViewById(R.id.imageView);
+		ImageView image = (ImageView) ((MpMapActivity) mContext).mMapView.findViewById(R.id.image);
+		TextView txt_title =(TextView) ((MpMapActivity) mContext).mMapView.findViewById(R.id.txt_title);
+		TextView title = (TextView) ((MpMapActivity) mContext).mMapView.findViewById(R.id.txt);
 		txt_title.setText(ps.get(i).getName());
 		if (ps.get(i).getDesc() != null) {
 			title.setText(ps.get(i).getDesc());
@@ -182,7 +182,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem>
 		
 		double mLat = Double.parseDouble(ps.get(i).getLats());
 		double mLon = Double.parseDouble(ps.get(i).getLons());
-		MpMapActivity.mMapView.getController().animateTo(new GeoPoint((int)(mLat*1E6), (int)(mLon*1E6)));
+		((MpMapActivity) mContext).mMapView.getController().animateTo(new GeoPoint((int)(mLat*1E6), (int)(mLon*1E6)));
 		return true;
 	}
 
@@ -190,7 +190,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem>
 	public boolean onTap(GeoPoint arg0, MapView arg1)
 	{
 		// 点击地图其他位置时隐藏弹出框
-		MpMapActivity.mPopView.setVisibility(View.GONE);
+		((MpMapActivity) mContext).mPopView.setVisibility(View.GONE);
 		return super.onTap(arg0, arg1);
 	}
 

@@ -65,7 +65,7 @@ public class MpMapActivityTest extends ServerSupport {
 	@Test
 	public void tappedPointShowsItsPopup() {
 		MapView map = open(false);
-		View pop = MpMapActivity.mPopView;
+		View pop = ((MpMapActivity) map.getContext()).mPopView;
 		tap(map, new GeoPoint(32061000, 118792000));
 		assertEquals(View.VISIBLE, pop.getVisibility());
 		assertEquals("操场", ((TextView) pop.findViewById(R.id.txt_title)).getText().toString());
