@@ -32,6 +32,9 @@ public class GPSUtil {
 
 		Location lastLocation = lm.getLastKnownLocation(provider);
 
+		if (locationListener != null) {
+			lm.removeUpdates(locationListener);
+		}
 		locationListener = new LocationListener() {
 
 			@Override

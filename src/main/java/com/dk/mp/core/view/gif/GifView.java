@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 播放GIF资源的View，用android.graphics.Movie解码并循环播放
  */
@@ -32,7 +35,12 @@ public class GifView extends View {
 	 * 设置GIF资源
 	 */
 	public void setGifImage(int resId) {
-		movie = Movie.decodeStream(getResources().openRawResource(resId));
+		InputStream in = getResources().openRawResource(resId);
+		movie = Movie.decodeStream(in);
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
 		movieStart = 0;
 		requestLayout();
 		invalidate();

@@ -35,7 +35,7 @@ public class MyTabActivity extends TabActivity {
 	public int avgWidth = 0;
 	public int startX = 0;
 	public GestureDetector gestureDetector;
-	public static ImageButton right;
+	public ImageButton right;
 	public boolean slide = true;
 	public TabWidget mTabWidget;
 	public AnimationTabHost mTabHost;

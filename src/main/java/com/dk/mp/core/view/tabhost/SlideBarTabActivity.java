@@ -34,7 +34,7 @@ public class SlideBarTabActivity extends TabActivity {
 	public int startX = 0;
 
 	public GestureDetector gestureDetector;
-	public static ImageButton right;
+	public ImageButton right;
 	public static RelativeLayout titleBg;
 	TextView tv_front;
 	int avg_width = 0;

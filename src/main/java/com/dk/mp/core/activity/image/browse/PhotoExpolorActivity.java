@@ -100,7 +100,9 @@ public class PhotoExpolorActivity extends com.dk.mp.core.activity.MyActivity {
 			int i = pager.getCurrentItem();
 			try {
 				String name = UUID.randomUUID().toString();
-				name = ps.get(i).getName();
+				if (StringUtils.isNotEmpty(ps.get(i).getName())) {
+					name = ps.get(i).getName();
+				}
 				ImageUtil.saveImage(list.get(i), name);
 				showMessage(R.string.save_ok);
 			} catch (Exception e) {
@@ -154,7 +156,7 @@ public class PhotoExpolorActivity extends com.dk.mp.core.activity.MyActivity {
 	private void setTitleImg(int index) {
 		if (list.size() > index) {
 			tip.setText(Html.fromHtml(index + 1 + "/" + list.size() + "   "
-					+ ps.get(index).getName()));
+					+ (ps.get(index).getName() == null ? "" : ps.get(index).getName())));
 		}
 	}
 
