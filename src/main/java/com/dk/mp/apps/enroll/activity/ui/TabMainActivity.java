@@ -334,8 +334,8 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 	};
 	
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		unregisterReceiver(mRefreshBroadcastReceiver);
-		super.onDestroy();
+		super.onPause();
 	}
 }

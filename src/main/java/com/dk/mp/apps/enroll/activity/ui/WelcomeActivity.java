@@ -105,4 +105,10 @@ public class WelcomeActivity extends MyActivity {
 		};
 	};
 
+	@Override
+	protected void onDestroy() {
+		inithandler.removeMessages(START_MAIN);
+		super.onDestroy();
+	}
+
 }
