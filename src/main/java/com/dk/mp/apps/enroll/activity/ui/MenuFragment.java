@@ -73,6 +73,9 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				if (menuAdapter == null) {// 学校列表仍在后台加载, 加载完成后再按输入过滤
+					return;
+				}
 				updateList(s.toString().trim().toLowerCase());
 				menuAdapter = new MenuListAdapter(getActivity(), menuList);
 				menuListView.setAdapter(menuAdapter);
@@ -219,6 +222,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 					shareHelper.setValue("university_name", menuList.get(Integer.parseInt(selectIndex)).getUniversityName());
 					menuItemCheck.CheckMenuItem(menuList.get(Integer.parseInt(selectIndex)));
 				}
+				updateList(searchSchool.getText().toString().trim().toLowerCase());
 				menuAdapter = new MenuListAdapter(getActivity(), menuList);
 				menuListView.setAdapter(menuAdapter);
 				menuAdapter.notifyDataSetChanged();

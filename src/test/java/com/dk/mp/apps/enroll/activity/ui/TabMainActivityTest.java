@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -153,6 +154,19 @@ public class TabMainActivityTest extends ServerSupport {
 		assertEquals("东海师范大学", title());
 		assertEquals("2", new CoreSharedPreferencesHelper(main).getValue("university_id"));
 		assertEquals("江南理工大学,东海师范大学*,北山医科大学,", names());
+	}
+
+	@Test
+	public void typingWhileTheListLoadsFiltersItOnceLoaded() throws Exception {
+		start();
+		controller.pause().stop().destroy();
+		SQLiteDatabase db = DBHelper.getInstance(main).getWritableDatabase();
+		db.beginTransaction(); // the menu's loading thread waits for the database
+		main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		((EditText) fragmentView(R.id.weekly_frame).findViewById(R.id.search_edit)).setText("医科");
+		db.endTransaction();
+		waitUntil(() -> list().getAdapter() != null && list().getAdapter().getCount() > 0);
+		assertEquals("北山医科大学,", names());
 	}
 
 	@Test

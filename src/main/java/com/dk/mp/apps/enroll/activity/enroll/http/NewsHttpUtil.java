@@ -30,7 +30,7 @@ public class NewsHttpUtil {
 		List<Enroll> list = new ArrayList<Enroll>();
 		try {
 			JSONObject json = HttpClientUtil.getJsonByGet(context,
-					"apps/enroll/getNews?idSchool=" + idSchool);
+					"apps/enroll/getNews?idSchool=" + idSchool + (time == null ? "" : "&time=" + time));
 			if (json != null) {
 				JSONArray data = json.getJSONObject("data").getJSONArray("list");
 				String totalSize = json.getJSONObject("data").getString("totalCount");

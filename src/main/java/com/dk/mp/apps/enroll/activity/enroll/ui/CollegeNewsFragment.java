@@ -97,6 +97,7 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 			public void run() {
 				schoolId = new CoreSharedPreferencesHelper(getActivity()).getValue("university_id");
 				list = NewsHttpUtil.getNews(getActivity(),schoolId, null);				
+				getAllDataSize();
 				if(list.size()==0){
 					list = new NewsDBHelper(getActivity()).getList(schoolId);
 				}else{
@@ -115,9 +116,8 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String time = list.get(0).getTime();
 				// 通过程序逻辑来获取最新的列表数据
-				list = NewsHttpUtil.getNews(getActivity(),schoolId,time);
+				list = NewsHttpUtil.getNews(getActivity(),schoolId,null);
 				getAllDataSize();
 				handler.sendEmptyMessage(1);
 			}
@@ -133,6 +133,7 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 					@Override
 					public void run() {
 						List<Enroll> temp = NewsHttpUtil.getNews(getActivity(), schoolId,list.get(list.size() - 1).getTime());
+						list = new ArrayList<Enroll>(list);// 列表由适配器在主线程显示, 不在此处修改
 						list.addAll(temp);
 						getAllDataSize();
 						handler.sendEmptyMessage(2);
@@ -226,9 +227,9 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onPause() {
 		getActivity().unregisterReceiver(mRefreshBroadcastReceiver);
-		super.onDestroy();
+		super.onPause();
 	}
 
 }

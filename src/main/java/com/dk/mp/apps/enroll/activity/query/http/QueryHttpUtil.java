@@ -15,6 +15,7 @@ import org.json.JSONObject;
  */
 public class QueryHttpUtil {
 	
+	/** @return 查询到的考生, 未录取时各项为空; 网络或服务器出错时为null */
 	public static Student getQueryData(Context context, String kaoshenghao, String zhunkaozhenghao) {
         Student s = new Student();
         try {
@@ -23,16 +24,19 @@ public class QueryHttpUtil {
             		+ "&zkzh=" + URLEncoder.encode(String.valueOf(zhunkaozhenghao), "UTF-8"));
             if (object != null){
                 JSONObject json = object.getJSONObject("data");
-                if(json != null){
+                if(json.length() > 0){// 无录取记录时data为空
                 	s.setName(json.getString("name"));
                 	s.setId(json.getString("id"));
                 	s.setZhuanye(json.getString("zhuanye"));
                 	s.setKaoshenghao(json.getString("kaoshenghao"));
                 	s.setZhunkaozhenghao(json.getString("zhunkaozhenghao"));
                 }
+            } else {
+            	s = null;
             }
         } catch (Exception e) {
 			e.printStackTrace();
+			s = null;
 		}
         return s;
     }

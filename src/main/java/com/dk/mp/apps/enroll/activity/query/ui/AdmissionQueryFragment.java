@@ -73,7 +73,12 @@ public class AdmissionQueryFragment extends Fragment {
 
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-        	if(s.getName() != null){
+        	if (!isAdded()) {// 查询返回前已离开本页面
+        		return;
+        	}
+        	if (s == null) {
+        		Toast.makeText(getActivity(), R.string.server_fail, Toast.LENGTH_LONG).show();
+        	} else if(s.getName() != null){
         		Intent intent = new Intent(getActivity(), QueryDetailActivity.class);
         		intent.putExtra("name", s.getName());
         		intent.putExtra("zhuanye", s.getZhuanye());

@@ -124,6 +124,7 @@ public class UpGradeActivity extends MyActivity {
 									e.printStackTrace();
 								} catch (IOException e) {
 									e.printStackTrace();
+									new File(path).delete();// 下载中断时删除不完整的安装包, 以便重新下载
 									sendMsg(-1);
 								}
 							}
@@ -165,10 +166,10 @@ public class UpGradeActivity extends MyActivity {
 		// 读取远程资源总大小
 		fileSize = conn.getContentLength();// 根据响应获取文件大小
 		if (fileSize <= 0) {
-			throw new RuntimeException("无法获知文件大小 ");
+			throw new IOException("无法获知文件大小 ");
 		}
 		if (is == null) {
-			throw new RuntimeException("stream is null");
+			throw new IOException("stream is null");
 		}
 		// 把数据存入路径+文件名
 		FileOutputStream fos = new FileOutputStream(path);
@@ -185,6 +186,7 @@ public class UpGradeActivity extends MyActivity {
 			downLoadFileSize += numread;
 			sendMsg(1);
 		} while (true);
+		fos.close();
 		sendMsg(2);
 		try {
 			is.close();

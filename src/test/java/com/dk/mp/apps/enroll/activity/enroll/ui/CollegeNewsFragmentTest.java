@@ -48,7 +48,7 @@ public class CollegeNewsFragmentTest extends ServerSupport {
 		assertEquals("2015年本科录取工作圆满结束", item(list.getAdapter(), 1).getTitle());
 		View footer = list.findViewById(com.dk.mp.core.R.id.xlistview_footer_content);
 		View header = list.findViewById(com.dk.mp.core.R.id.xlistview_header_content);
-		assertEquals(View.GONE, footer.getVisibility()); // 2 of totalCount 2 shown: no load more
+		assertEquals(View.VISIBLE, footer.getVisibility()); // 2 of totalCount 3 shown: load more
 		touch(MotionEvent.ACTION_DOWN, 0);
 		touch(MotionEvent.ACTION_MOVE, 400);
 		touch(MotionEvent.ACTION_UP, 400);
@@ -61,6 +61,17 @@ public class CollegeNewsFragmentTest extends ServerSupport {
 		tab.sendBroadcast(new Intent("update_home_ui"));
 		waitUntil(() -> list.getAdapter() != before && list.getAdapter().getCount() == 4);
 		assertEquals("校园开放日活动通知", item(list.getAdapter(), 2).getTitle());
+	}
+
+	@Test
+	public void loadMoreAppendsTheOlderPage() throws Exception {
+		openNewsTab();
+		View footer = list.findViewById(com.dk.mp.core.R.id.xlistview_footer_content);
+		footer.performClick();
+		waitUntil(() -> footer.getVisibility() == View.GONE);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("校园开放日活动通知", item(list.getAdapter(), 2).getTitle());
+		assertEquals("新生入学须知", item(list.getAdapter(), 3).getTitle());
 	}
 
 	@Test

@@ -17,24 +17,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmissionQueryFragmentTest extends ServerSupport {
+	private ActivityController<TabMainActivity> controller;
 	private TabMainActivity tab;
 	private View query;
 
 	@Before
 	public void openQueryTab() {
-		tab = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+		tab = controller.get();
 		tab.findViewById(R.id.layout_lqcx).performClick();
 		query = tab.findViewById(R.id.fragement_cx);
 	}
 
-	private Intent ask(String ksh, String zkzh) throws Exception {
+	private void click(String ksh, String zkzh) {
 		((EditText) query.findViewById(R.id.edt_kaoshenghao)).setText(ksh);
 		((EditText) query.findViewById(R.id.edt_zhunkaozhenghao)).setText(zkzh);
 		query.findViewById(R.id.btn_query).performClick();
+	}
+
+	private Intent ask(String ksh, String zkzh) throws Exception {
+		click(ksh, zkzh);
 		Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = shadowOf(tab).getNextStartedActivity()) != null);
 		return next[0];
@@ -62,5 +69,25 @@ public class AdmissionQueryFragmentTest extends ServerSupport {
 		assertNull(shadowOf(tab).getNextStartedActivity());
 		Intent next = ask("15320101150001", "2015010002");
 		assertEquals(QueryNoResultActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void serverDownSaysSoInsteadOfNoResult() throws Exception {
+		server.stop();
+		server = null;
+		click("15320101150001", "2015010001");
+		waitUntil(() -> tab.getString(R.string.server_fail).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(tab).getNextStartedActivity());
+	}
+
+	@Test
+	public void leavingBeforeTheAnswerOpensNothing() throws Exception {
+		click("15320101150001", "2015010001");
+		controller.pause().stop().destroy();
+		for (int i = 0; i < 25; i++) {
+			idleFor(20);
+			Thread.sleep(20);
+		}
+		assertNull(shadowOf(tab).getNextStartedActivity());
 	}
 }

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest extends ServerSupport {
@@ -88,6 +91,42 @@ public class SettingFragmentTest extends ServerSupport {
 		UpGradeActivity again = Robolectric.buildActivity(UpGradeActivity.class, next).setup().get();
 		again.findViewById(R.id.cancel).performClick();
 		assertTrue(again.isFinishing());
+	}
+
+	/** A download address whose one answer has the given head and 100 bytes, then breaks off. */
+	private static String breakingUrl(String head) throws Exception {
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try (ServerSocket s = socket; Socket c = s.accept()) {
+				c.getInputStream().read(new byte[4096]);
+				c.getOutputStream().write((head + "\r\n\r\n").getBytes("ISO-8859-1"));
+				c.getOutputStream().write(new byte[100]);
+				Thread.sleep(300);
+				c.setSoLinger(true, 0); // closes with a reset
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		return "http://127.0.0.1:" + socket.getLocalPort() + "/enroll.apk";
+	}
+
+	private UpGradeActivity failDownload(String head) throws Exception {
+		Intent in = new Intent().putExtra("url", breakingUrl(head)).putExtra("versionNum", "0.9").putExtra("type", "1");
+		UpGradeActivity up = Robolectric.buildActivity(UpGradeActivity.class, in).setup().get();
+		TextView ok = (TextView) up.findViewById(R.id.ok);
+		ok.performClick();
+		waitUntil(() -> up.getString(R.string.upgrade_redownload).equals(ok.getText().toString()));
+		return up;
+	}
+
+	@Test
+	public void brokenDownloadsOfferRedownloadNotInstall() throws Exception {
+		new File(ImageUtil.DOWNLOADPATH).mkdirs();
+		failDownload("HTTP/1.0 200 OK"); // no Content-Length
+		UpGradeActivity up = failDownload("HTTP/1.1 200 OK\r\nContent-Length: 5000");
+		up.findViewById(R.id.ok).performClick(); // 重新下载
+		idleFor(10);
+		assertNull(shadowOf(up).getNextStartedActivity());
 	}
 
 	@Test
