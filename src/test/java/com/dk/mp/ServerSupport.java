@@ -7,11 +7,13 @@ import android.os.Looper;
 
 import com.dk.mp.core.R;
 import com.dk.mp.server.EnrollServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -36,6 +38,21 @@ public abstract class ServerSupport {
 			server.stop();
 			server = null;
 		}
+	}
+
+	/** Stops the stand-in and answers every request on rootUrl's port with this body; the caller stops it. */
+	public static HttpServer answerEveryRequest(String body) throws Exception {
+		stopServer();
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1",
+				new URL(RuntimeEnvironment.getApplication().getString(R.string.rootUrl)).getPort()), 0);
+		s.createContext("/", ex -> {
+			byte[] b = body.getBytes("UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		s.start();
+		return s;
 	}
 
 	/** Runs the main looper (and what it posts later) until the condition holds, five seconds at most. */

@@ -15,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.net.URL;
-
 @RunWith(RobolectricTestRunner.class)
 public class UserHttpUtilTest extends ServerSupport {
 	private final Context c = RuntimeEnvironment.getApplication();
@@ -49,15 +46,7 @@ public class UserHttpUtilTest extends ServerSupport {
 
 	@Test
 	public void loginReplyWithoutUserDataIsAnError() throws Exception {
-		stopServer();
-		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", new URL(c.getString(R.string.rootUrl)).getPort()), 0);
-		s.createContext("/", ex -> {
-			byte[] b = "{\"jsonp\":{\"code\":200,\"msg\":\"s1\"}}".getBytes("UTF-8");
-			ex.sendResponseHeaders(200, b.length);
-			ex.getResponseBody().write(b);
-			ex.close();
-		});
-		s.start();
+		HttpServer s = answerEveryRequest("{\"jsonp\":{\"code\":200,\"msg\":\"s1\"}}");
 		try {
 			Login login = UserHttpUtil.login(c, "zhangsan", "123456");
 			assertNull(login.getUser());

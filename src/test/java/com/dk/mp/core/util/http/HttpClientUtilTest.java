@@ -7,7 +7,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.dk.mp.ServerSupport;
-import com.dk.mp.core.R;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.core.util.CanvasImageTask;
@@ -27,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,15 +124,7 @@ public class HttpClientUtilTest extends ServerSupport {
 		}
 		UploadFile u = HttpClientUtil.upload(ctx, f.getPath(), "s1", null, "b.json");
 		assertEquals(name, HttpClientUtil.downloadFile(ctx, "files/" + u.getFileId()).getString("name"));
-		stopServer();
-		HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", new URL(ctx.getString(R.string.rootUrl)).getPort()), 0);
-		web.createContext("/", ex -> {
-			byte[] b = "{\"jsonp\":{\"code\":200,\"data\":[{\"fileId\":\"1\",\"msg\":\"上传成功\",\"state\":\"SUCCESS\"}]}}".getBytes("UTF-8");
-			ex.sendResponseHeaders(200, b.length);
-			ex.getResponseBody().write(b);
-			ex.close();
-		});
-		web.start();
+		HttpServer web = answerEveryRequest("{\"jsonp\":{\"code\":200,\"data\":[{\"fileId\":\"1\",\"msg\":\"上传成功\",\"state\":\"SUCCESS\"}]}}");
 		try {
 			assertEquals("上传成功", HttpClientUtil.upload(ctx, f.getPath(), "s1", null, "b.json").getMsg());
 		} finally {
