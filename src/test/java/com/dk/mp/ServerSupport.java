@@ -3,6 +3,7 @@ package com.dk.mp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.dk.mp.core.R;
@@ -38,6 +39,12 @@ public abstract class ServerSupport {
 			server.stop();
 			server = null;
 		}
+	}
+
+	/** Takes the device off the network. */
+	public static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
 	/** Stops the stand-in and answers every request on rootUrl's port with this body; the caller stops it. */

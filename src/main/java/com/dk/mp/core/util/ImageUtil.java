@@ -44,20 +44,13 @@ public class ImageUtil {
 	 */
 	public static void saveImage(String url, String name) throws IOException {
 		new File(SAVEPATH).mkdirs();
-		InputStream in = new FileInputStream(BASEPICPATH + FileUtil.filterPath(url));
-		try {
-			OutputStream out = new FileOutputStream(SAVEPATH + name + ".jpg");
-			try {
-				byte[] b = new byte[4096];
-				int n;
-				while ((n = in.read(b)) != -1) {
-					out.write(b, 0, n);
-				}
-			} finally {
-				out.close();
+		try (InputStream in = new FileInputStream(BASEPICPATH + FileUtil.filterPath(url));
+				OutputStream out = new FileOutputStream(SAVEPATH + name + ".jpg")) {
+			byte[] b = new byte[4096];
+			int n;
+			while ((n = in.read(b)) != -1) {
+				out.write(b, 0, n);
 			}
-		} finally {
-			in.close();
 		}
 	}
 }

@@ -35,10 +35,8 @@ public class GifView extends View {
 	 * 设置GIF资源
 	 */
 	public void setGifImage(int resId) {
-		InputStream in = getResources().openRawResource(resId);
-		movie = Movie.decodeStream(in);
-		try {
-			in.close();
+		try (InputStream in = getResources().openRawResource(resId)) {
+			movie = Movie.decodeStream(in);
 		} catch (IOException e) {
 		}
 		movieStart = 0;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -122,13 +121,9 @@ public class HomeEntriesTest extends ServerSupport {
 	public void adTextOfflineFromTheLastAnswerSaved() throws Exception {
 		Intent ad = click(AdActivity.class, "校园风光|周边美食", 1);
 		shows(ad, "周边美食", "南门外步行五分钟");
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		offline();
 		shows(ad, "周边美食", "南门外步行五分钟");
 		assertEquals("", text(open(new Intent(ad).putExtra("id", "251")).findViewById(R.id.content)));
-	}
-
-	private static void offline() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -144,8 +139,7 @@ public class HomeEntriesTest extends ServerSupport {
 	public void ruleTextSavedIsKeptWhenALaterRequestFails() throws Exception {
 		Intent rule = click(RuleActivity.class, "江南理工大学2015年本科招生章程", 0);
 		shows(rule, "江南理工大学2015年本科招生章程", "第一条 为规范招生工作");
-		server.stop();
-		server = null; // the next test starts it again
+		stopServer(); // the next test starts it again
 		open(rule);
 		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		offline();

@@ -73,8 +73,7 @@ public class AdmissionQueryFragmentTest extends ServerSupport {
 
 	@Test
 	public void serverDownSaysSoInsteadOfNoResult() throws Exception {
-		server.stop();
-		server = null;
+		stopServer();
 		click("15320101150001", "2015010001");
 		waitUntil(() -> tab.getString(R.string.server_fail).equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(tab).getNextStartedActivity());
