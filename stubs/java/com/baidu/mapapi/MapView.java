@@ -114,6 +114,7 @@ public class MapView extends ViewGroup {
 	/** 子视图的位置: 一个经纬度点和对齐方式 (Gravity 的值). */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public static final int TOP_LEFT = Gravity.TOP | Gravity.LEFT;
+		public static final int BOTTOM_CENTER = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		public GeoPoint point;
 		public int alignment;
 

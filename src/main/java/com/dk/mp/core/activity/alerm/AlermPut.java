@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -178,7 +179,7 @@ public class AlermPut extends MyActivity
 					try {// 到时由 MyAlarmReceiver 打开提醒
 						long at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(alerm.getTime()).getTime();
 						((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, PendingIntent.getBroadcast(AlermPut.this,
-								(int) (at / 60000), new Intent(AlermPut.this, MyAlarmReceiver.class).putExtra("time", alerm.getTime()), PendingIntent.FLAG_IMMUTABLE));
+								(int) (at / DateUtils.MINUTE_IN_MILLIS), new Intent(AlermPut.this, MyAlarmReceiver.class).putExtra("time", alerm.getTime()), PendingIntent.FLAG_IMMUTABLE));
 					} catch (java.text.ParseException e) {
 						e.printStackTrace();
 					}

@@ -141,7 +141,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem>
 		GeoPoint pt = mGeoList.get(i).getPoint();
 		
 		((MpMapActivity) mContext).mMapView.updateViewLayout(((MpMapActivity) mContext).mPopView, new MapView.LayoutParams(
-				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, pt, 81));
+				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, pt, MapView.LayoutParams.BOTTOM_CENTER));
 		
 		((MpMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
 		RelativeLayout imageView = (RelativeLayout)((MpMapActivity) mContext).mMapView.findViewById(R.id.imageView);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -103,10 +104,10 @@ public class LoginActivity extends MyActivity {
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked){
 				if (isChecked) {
 					//如果选中，显示密码
-					psw.setInputType(0x91);
+					psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					//否则隐藏密码
-					psw.setInputType(0x81);
+					psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
 			}
 		});

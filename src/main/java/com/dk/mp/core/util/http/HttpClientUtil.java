@@ -31,6 +31,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -63,7 +64,7 @@ public class HttpClientUtil {
             URL url = new URL(getUrl(context, "/home/homeService/checkLogin"));
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 isConn = true;
             }
         } catch (MalformedURLException e) {
@@ -289,7 +290,7 @@ public class HttpClientUtil {
         String str[] = new String[3];
         HttpGet httpGet = new HttpGet(getUrl(context, url));
         HttpResponse response = httpclient.execute(httpGet);
-        if (200 == response.getStatusLine().getStatusCode()) {
+        if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
             HttpEntity entity = response.getEntity();
             if (entity != null) {
                 str[0] = ImageUtil.BASEPICPATH + fileName;
@@ -334,7 +335,7 @@ public class HttpClientUtil {
         StringBuffer out = new StringBuffer();
         HttpGet httpGet = new HttpGet(getUrl(context, url));
         HttpResponse response = httpclient.execute(httpGet);
-        if (200 == response.getStatusLine().getStatusCode()) {
+        if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
             HttpEntity entity = response.getEntity();
             if (entity != null) {
                 InputStreamReader input = new InputStreamReader(entity.getContent(), "UTF-8");

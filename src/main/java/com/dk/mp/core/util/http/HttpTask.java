@@ -18,6 +18,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -100,7 +101,7 @@ public class HttpTask extends AsyncTask<HashMap<String, String>, Integer, JSONOb
 				httpResponse = httpClient.execute(httpGet);
 			}
 
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				String jsonString = getJsonString(httpResponse);
 				Log.i("jsonString", "jsonString:" + jsonString);
