@@ -35,7 +35,7 @@ final class PopupAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView image = new ImageView(context);
-		image.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+		image.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setImageBitmap(BitmapFactory.decodeFile(String.valueOf(items.get(position))));
 		return image;

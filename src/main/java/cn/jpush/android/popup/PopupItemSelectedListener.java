@@ -15,15 +15,15 @@ implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         this.popup.currentPosition = position;
         if (position <= 0) {
-            this.popup.previousButton.setVisibility(8);
+            this.popup.previousButton.setVisibility(View.GONE);
         } else {
-            this.popup.previousButton.setVisibility(0);
+            this.popup.previousButton.setVisibility(View.VISIBLE);
         }
         if (position >= this.popup.count - 1) {
-            this.popup.nextButton.setVisibility(8);
+            this.popup.nextButton.setVisibility(View.GONE);
             return;
         }
-        this.popup.nextButton.setVisibility(0);
+        this.popup.nextButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,8 +2,11 @@ package cn.jpush.android.popup;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -123,7 +126,7 @@ extends RelativeLayout {
         super(context);
         this.count = items.size();
         int padding = PopupLayout.dpToPx(context, 15.0f);
-        RelativeLayout.LayoutParams galleryParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams galleryParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         final PopupGallery popupGallery = new PopupGallery(this, context);
         popupGallery.setOnItemSelectedListener(new PopupItemSelectedListener(this));
         popupGallery.setOnItemClickListener(new PopupItemClickListener(this, showActionButton));
@@ -137,8 +140,8 @@ extends RelativeLayout {
             closeStream.close();
             closeView.setOnClickListener(new PopupCloseClickListener(this));
             RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(PopupLayout.dpToPx(context, 40.0f), PopupLayout.dpToPx(context, 40.0f));
-            closeParams.addRule(10, -1);
-            closeParams.addRule(11, -1);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             closeParams.topMargin = PopupLayout.dpToPx(context, 8.0f);
             closeParams.rightMargin = PopupLayout.dpToPx(context, 8.0f);
             this.addView(closeView, closeParams);
@@ -146,14 +149,14 @@ extends RelativeLayout {
         if (showActionButton) {
             Button actionButton = new Button(context);
             actionButton.setText(strings[4]);
-            actionButton.setTextColor(-1);
+            actionButton.setTextColor(Color.WHITE);
             InputStream actionStream = context.getResources().getAssets().open(strings[3]);
             actionButton.setBackgroundDrawable(new BitmapDrawable(actionStream));
             actionStream.close();
             actionButton.setOnClickListener(new PopupDismissClickListener(this));
-            RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(-2, -2);
-            actionParams.addRule(12, -1);
-            actionParams.addRule(14, -1);
+            RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            actionParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            actionParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             actionParams.bottomMargin = PopupLayout.dpToPx(context, 8.0f);
             this.addView(actionButton, actionParams);
         }
@@ -164,8 +167,8 @@ extends RelativeLayout {
         this.previousButton.setBackgroundDrawable(previousDrawable);
         previousStream.close();
         RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(PopupLayout.dpToPx(context, 30.0f), PopupLayout.dpToPx(context, 30.0f));
-        previousParams.addRule(9, -1);
-        previousParams.addRule(15, -1);
+        previousParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        previousParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         this.previousButton.setOnClickListener(new PreviousClickListener(this, popupGallery));
         this.addView(this.previousButton, previousParams);
         this.nextButton = new Button(context);
@@ -175,15 +178,15 @@ extends RelativeLayout {
         this.nextButton.setBackgroundDrawable(nextDrawable);
         nextStream.close();
         RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(PopupLayout.dpToPx(context, 30.0f), PopupLayout.dpToPx(context, 30.0f));
-        nextParams.addRule(11, -1);
-        nextParams.addRule(15, -1);
+        nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        nextParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         this.nextButton.setOnClickListener(new NextClickListener(this, popupGallery));
         this.addView(this.nextButton, nextParams);
         this.dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         Window window = this.dialog.getWindow();
-        window.addFlags(1024);
-        window.setType(2003);
-        window.setFormat(-1);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        window.setFormat(PixelFormat.OPAQUE);
     }
 
     private static int dpToPx(Context context, float dp) {
@@ -192,7 +195,7 @@ extends RelativeLayout {
 
     public final void show() {
         this.dialog.show();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.dialog.setContentView(this, layoutParams);
     }
 

@@ -395,7 +395,7 @@ public final class PushPrefs {
 
 	public static short nextSequence(Context context) {
 		SharedPreferences.Editor editor = getPrefs(context).edit();
-		short sequence = (short) ((prefs.getInt(strings[38], 100) + 1) % 32767);
+		short sequence = (short) ((prefs.getInt(strings[38], 100) + 1) % Short.MAX_VALUE);
 		editor.putInt(strings[38], sequence);
 		editor.commit();
 		return sequence;
@@ -421,7 +421,7 @@ public final class PushPrefs {
 
 	private static SharedPreferences getPrefs(Context context) {
 		if (prefs == null) {
-			prefs = context.getSharedPreferences(strings[39], 0);
+			prefs = context.getSharedPreferences(strings[39], Context.MODE_PRIVATE);
 		}
 		return prefs;
 	}
