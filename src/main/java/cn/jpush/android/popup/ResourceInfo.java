@@ -133,8 +133,7 @@ public final class ResourceInfo extends BaseResource {
         Logger.verbose();
         this.url = jSONObject.optString(strings[0], "").trim();
         this.type = jSONObject.optInt(strings[1], 0);
-        boolean downloadable = jSONObject.optInt(strings[5], 0) == 0;
-        this.downloadable = downloadable;
+        this.downloadable = jSONObject.optInt(strings[5], 0) == 0;
         if (this.downloadable) {
             this.items = JsonUtils.toList(jSONObject.optJSONArray(strings[4]));
         }

@@ -73,15 +73,14 @@ public class AlermPut extends MyActivity
 	private String getNowTime(){
 		Date now = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-       String hehe = df.format(now);
-        return hehe;
+        return df.format(now);
 	}
 	private long calculateLength(CharSequence c)
 	{
 		double len = 0;
 		for (int i = 0; i < c.length(); i++)
 		{
-			int temp = (int) c.charAt(i);
+			int temp = c.charAt(i);
 			if (temp > 0 && temp < 127)
 			{
 				len += 0.5;

@@ -157,7 +157,7 @@ public class HttpClientUtil {
             throw new IllegalArgumentException(
                     "Unable to encode http parameters.");
         }
-        httpclient = (DefaultHttpClient) MyHttpClient.getHttpClient();
+        httpclient = MyHttpClient.getHttpClient();
         httpclient.getParams().setParameter("http.connection.timeout", REQUEST_TIMEOUT);
         httpclient.getParams().setParameter("http.socket.timeout", SO_TIMEOUT);
         HttpResponse response = null;

@@ -194,8 +194,7 @@ public class HttpTask extends AsyncTask<HashMap<String, String>, Integer, JSONOb
 		HttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
 		HttpConnectionParams.setSoTimeout(httpParams, timeout);
-		HttpClient httpClient = new DefaultHttpClient(httpParams);
-		return httpClient;
+		return new DefaultHttpClient(httpParams);
 	}
 
 	private String getJsonString(HttpResponse response) {
