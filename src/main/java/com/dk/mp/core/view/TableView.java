@@ -58,8 +58,8 @@ public class TableView extends LinearLayout {
 		webView.setOnTouchListener(new OnTouchListener() {
 
 					@Override
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						detector.onTouchEvent(arg1);
+					public boolean onTouch(View v, MotionEvent event) {
+						detector.onTouchEvent(event);
 						return false;
 					}
 				});

@@ -62,8 +62,8 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 			cv.put(TITLE,downLoad.getTitle());
 			cv.put(URL, downLoad.getUrl());
 			cv.put(ID_APP, downLoad.getIdApp());
-			boolean b =checkDownload(downLoad.getUrl());
-			if(b)
+			boolean exists =checkDownload(downLoad.getUrl());
+			if(exists)
 			{
 				sqlitedb.update(DOWNLOAD, cv, URL+"=?", new String[]{downLoad.getUrl()});
 				Logger.info("update");
@@ -140,7 +140,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 	 * @param url
 	 */
 	private boolean checkDownload(String url) {
-		boolean b = false;
+		boolean exists = false;
 		Cursor cur = null;
 		try {
 			cur =  sqlitedb
@@ -149,9 +149,9 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 							new String[]{url});
 			if (cur != null) {
 				if (cur.getCount() > 0) {
-					b = true;
+					exists = true;
 				} else {
-					b = false;
+					exists = false;
 				}
 			}
 		} catch (Exception e) {
@@ -161,14 +161,14 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 				cur.close();
 			}
 		}
-		return b;
+		return exists;
 	}
 	/**
 	 * 判断文件是否下载完成
 	 * @param url
 	 */
 	public boolean checkDownloaded(String url) {
-		boolean b = false;
+		boolean downloaded = false;
 		Cursor cur = null;
 		try {
 			cur =  sqlitedb
@@ -177,9 +177,9 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 							new String[]{url});
 			if (cur != null) {
 				if (cur.getCount() > 0) {
-					b = true;
+					downloaded = true;
 				} else {
-					b = false;
+					downloaded = false;
 				}
 			}
 		} catch (Exception e) {
@@ -190,7 +190,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper{
 			}
 			sqlitedb.close();
 		}
-		return b;
+		return downloaded;
 	}
 	public List<DownLoad> getListByLoaded(String idApp) {
 		List<DownLoad> list = new ArrayList<DownLoad>();

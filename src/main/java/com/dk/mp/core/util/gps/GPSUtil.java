@@ -13,13 +13,13 @@ public class GPSUtil {
 	static Location location;
 	static LocationListener locationListener;
 	private static String networkProvider = LocationManager.NETWORK_PROVIDER;
-	private static String GpsProvider = LocationManager.GPS_PROVIDER;
+	private static String gpsProvider = LocationManager.GPS_PROVIDER;
 
 	public static Location initLocation(Context mContext) {
 		lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 		if (startLocation(networkProvider, mContext)) {
 			return updateLocation(location, mContext);
-		} else if (startLocation(GpsProvider, mContext)) {
+		} else if (startLocation(gpsProvider, mContext)) {
 			return updateLocation(location, mContext);
 		} else {
 			return null;
@@ -38,18 +38,18 @@ public class GPSUtil {
 		locationListener = new LocationListener() {
 
 			@Override
-			public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+			public void onStatusChanged(String provider, int status, Bundle extras) {
 				Logger.info("onStatusChanged");
 			}
 
 			@Override
-			public void onProviderEnabled(String arg0) {
-				Logger.info(arg0);
+			public void onProviderEnabled(String provider) {
+				Logger.info(provider);
 			}
 
 			@Override
-			public void onProviderDisabled(String arg0) {
-				Logger.info(arg0);
+			public void onProviderDisabled(String provider) {
+				Logger.info(provider);
 			}
 
 			@Override

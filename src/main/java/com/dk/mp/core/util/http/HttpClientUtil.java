@@ -144,8 +144,8 @@ public class HttpClientUtil {
         httpPost.addHeader("screen", DeviceUtil.getScreenWidth(context) + "*" + DeviceUtil.getScreenHeight(context));
         List<NameValuePair> formparams = new ArrayList<NameValuePair>();
         if (params != null) {
-            Set<Map.Entry<String, String>> entryseSet = params.entrySet();
-            for (Map.Entry<String, String> entry : entryseSet) {
+            Set<Map.Entry<String, String>> entrySet = params.entrySet();
+            for (Map.Entry<String, String> entry : entrySet) {
                 formparams.add(new BasicNameValuePair(entry.getKey(), entry
                         .getValue()));
             }

@@ -85,9 +85,9 @@ public class HttpTask extends AsyncTask<HashMap<String, String>, Integer, JSONOb
 			Iterator<String> iterator = set.iterator();
 
 			while (iterator.hasNext()) {
-				String object = iterator.next();
-				formparams.add(new BasicNameValuePair(object, requestHashMap
-						.get(object)));
+				String key = iterator.next();
+				formparams.add(new BasicNameValuePair(key, requestHashMap
+						.get(key)));
 			}
 		}
 

@@ -29,7 +29,7 @@ public class LoadingButton extends LinearLayout {
     private LinearLayout button;
     private ProgressBar progressBar;
     private int image;
-    private String text2;
+    private String buttonText;
 
     public LoadingButton(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class LoadingButton extends LinearLayout {
 
         image = R.drawable.toolbar_refresh_icon_nor;
 
-        text2 = txt.getText().toString();
+        buttonText = txt.getText().toString();
 
         view.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(view);
@@ -72,14 +72,14 @@ public class LoadingButton extends LinearLayout {
 
     public void setText(int resid) {
         this.txt.setText(resid);
-        this.text2 = context.getResources().getString(resid);
+        this.buttonText = context.getResources().getString(resid);
         img.setVisibility(GONE);
         image = 0;
     }
 
     public void setText(String text) {
         this.txt.setText(text);
-        this.text2 = text;
+        this.buttonText = text;
         img.setVisibility(GONE);
         image = 0;
     }
@@ -95,8 +95,8 @@ public class LoadingButton extends LinearLayout {
 
     public void loading() {
         progressBar.setVisibility(VISIBLE);
-        if (text2 != null) {
-            txt.setText(text2);
+        if (buttonText != null) {
+            txt.setText(buttonText);
         }
         img.setVisibility(GONE);
     }
@@ -109,8 +109,8 @@ public class LoadingButton extends LinearLayout {
 
     public void stopLoading(boolean isGoneView) {
         progressBar.setVisibility(GONE);
-        if (text2 != null) {
-            txt.setText(text2);
+        if (buttonText != null) {
+            txt.setText(buttonText);
         }
         if (image != 0) {
             img.setVisibility(VISIBLE);

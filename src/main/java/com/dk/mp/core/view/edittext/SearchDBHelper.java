@@ -139,21 +139,21 @@ public class SearchDBHelper extends SQLiteOpenHelper {
      * @return boolean
      */
     public boolean checkExsit(String tableName, String where, String[] value) {
-        boolean b = false;
+        boolean exists = false;
         String sql = "SELECT * FROM " + tableName + " WHERE " + where;
         openDb();
         Cursor cur = sqlitedb.rawQuery(sql, value);
         if (cur != null) {
             if (cur.getCount() > 0) {
-                b = true;
+                exists = true;
             } else {
-                b = false;
+                exists = false;
             }
             cur.close();
             closeDb();
         }
 
-        return b;
+        return exists;
     }
 
     /**
@@ -193,7 +193,7 @@ public class SearchDBHelper extends SQLiteOpenHelper {
      */
     public String getLast(String tableName, String value) {
         Cursor cur = null;
-        String s = null;
+        String last = null;
         try {
             String sql = "SELECT " + value + " FROM " + tableName + " ORDER BY " + value + " DESC limit 0,1";
             openDb();
@@ -201,7 +201,7 @@ public class SearchDBHelper extends SQLiteOpenHelper {
             if (cur != null) {
                 while (cur.moveToNext()) {
                     Logger.info("getLast  " + cur.getString(0));
-                    s = cur.getString(0);
+                    last = cur.getString(0);
                 }
             }
         } catch (Exception e) {
@@ -212,7 +212,7 @@ public class SearchDBHelper extends SQLiteOpenHelper {
             }
             closeDb();
         }
-        return s;
+        return last;
     }
 
     /**

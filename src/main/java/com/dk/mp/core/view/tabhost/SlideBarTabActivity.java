@@ -114,15 +114,15 @@ public class SlideBarTabActivity extends TabActivity {
 	 */
 	public void setIndicator(String name, int tabId, Intent intent) {
 		/** 自定义Tabhost样式 */
-		TextView localView = new TextView(context);
+		TextView tabView = new TextView(context);
 
-		localView.setText(name);// 文字
-		localView.setTextColor(this.getResources().getColor(R.color.black));
-		localView.setGravity(Gravity.CENTER);
-		String str = String.valueOf(tabId);
-		TabHost.TabSpec localTabSpec = mTabHost.newTabSpec(str).setIndicator(localView)
+		tabView.setText(name);// 文字
+		tabView.setTextColor(this.getResources().getColor(R.color.black));
+		tabView.setGravity(Gravity.CENTER);
+		String tag = String.valueOf(tabId);
+		TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tag).setIndicator(tabView)
 				.setContent(intent);
-		mTabHost.addTab(localTabSpec);
+		mTabHost.addTab(tabSpec);
 
 		/** 设置Tabhost样式结束 */
 	}
