@@ -30,9 +30,9 @@ public class AppCatDBHelper extends SQLiteOpenHelper {
 	}
 	
 	@Override
-	public void onCreate(SQLiteDatabase sqlitedb) {
+	public void onCreate(SQLiteDatabase db) {
 		Logger.info("BusDBHelper onCreate");
-		sqlitedb.execSQL(createTypeTable());
+		db.execSQL(createTypeTable());
 	}
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -88,11 +88,11 @@ public class AppCatDBHelper extends SQLiteOpenHelper {
 			cur = sqlitedb.rawQuery(sql, null);
 			if (cur != null) {
 				while (cur.moveToNext()) {
-					AppCat map = new AppCat();
-					map.setId(cur.getString(0));
-					map.setName(cur.getString(1));
-					map.setIntroduce(cur.getString(2));
-					list.add(map);
+					AppCat cat = new AppCat();
+					cat.setId(cur.getString(0));
+					cat.setName(cur.getString(1));
+					cat.setIntroduce(cur.getString(2));
+					list.add(cat);
 				}
 			}
 		} catch (Exception e) {

@@ -21,9 +21,9 @@ public class AppCatHttpUtil {
 	public static List<AppCat> getAppCatList(Context context) {
 		List<AppCat> list = new ArrayList<AppCat>();
 		try {
-			JSONObject s = HttpClientUtil.getJsonByGet(context, "home/homeService/getAppCat");
-			if (s != null) {
-				JSONObject json = s.getJSONObject("jsonp");
+			JSONObject reply = HttpClientUtil.getJsonByGet(context, "home/homeService/getAppCat");
+			if (reply != null) {
+				JSONObject json = reply.getJSONObject("jsonp");
 				if (json.getInt("code") == 200) {
 					JSONArray array = json.getJSONArray("data");
 					for (int i = 0; i < array.length(); i++) {

@@ -34,11 +34,11 @@ public class AppCatManager extends Manager{
 	public static List<AppCat> getAppCat(Context c){
 		AppCatDBHelper h=new AppCatDBHelper(c);
 		List<AppCat> list=h.getAppCat();
-		AppCat map=new AppCat();
-		map.setId(null);
-		map.setName("全部");
-		map.setIntroduce("");
-		list.add(0, map);
+		AppCat all=new AppCat();
+		all.setId(null);
+		all.setName("全部");
+		all.setIntroduce("");
+		list.add(0, all);
 		return list;
 	}
 

@@ -68,21 +68,21 @@ public class AppDBHelper extends SQLiteOpenHelper {
 	//类名
 	private static final String NAME_CLASS = "NAME_CLASS";
 	
-	private String in ="";
+	private String myAppFilter ="";
 	
 	public AppDBHelper(Context context) {
 		super(context,"com.dk.mp.db."+T_APP,null,1);
 		sqlitedb= getWritableDatabase();
 		CoreSharedPreferencesHelper c=new CoreSharedPreferencesHelper(context);
 		if(c.getMyAppList()!=null){
-			 in = " id_app in ("+c.getMyAppList()+") and ";
+			 myAppFilter = " id_app in ("+c.getMyAppList()+") and ";
 		}
 	}
 	
 	@Override
-	public void onCreate(SQLiteDatabase sqlitedb) {
+	public void onCreate(SQLiteDatabase db) {
 		Logger.info("BusDBHelper onCreate");
-		sqlitedb.execSQL(createTable());
+		db.execSQL(createTable());
 	}
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -160,7 +160,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 					}
 				}
 				cv.put(IMGS, str);
-				if(checkExsit(app.getId())){
+				if(checkExist(app.getId())){
 					sqlitedb.update(T_APP, cv, ID_APP+"="+app.getId(), null);
 					Logger.info("update应用数据ok");
 				}else{
@@ -184,7 +184,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 				ContentValues cv=new ContentValues();
 				cv.put(ID_APP, app.getId());
 				cv.put(NAME_CLASS,app.getNameClass());
-				if(checkExsit(app.getId())){
+				if(checkExist(app.getId())){
 					sqlitedb.update(T_APP, cv, ID_APP+"="+app.getId(), null);
 				}else{
 					sqlitedb.insert(T_APP, null, cv);
@@ -204,7 +204,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 	 * @return
 	 * 说明：根据应用id查询应用是否存在
 	 */
-	private boolean checkExsit(int idApp){
+	private boolean checkExist(int idApp){
 		Cursor cur=sqlitedb.rawQuery("SELECT * FROM "+T_APP+" WHERE "+ID_APP+"="+idApp, null);
 		int sum=0;
 		if(cur!=null){
@@ -258,7 +258,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		List<App> list=new ArrayList<App>();
 		Cursor cur=null;
 		try{
-			String sql="SELECT * FROM "+T_APP+" WHERE  "+in+OPEN+"='true' ";
+			String sql="SELECT * FROM "+T_APP+" WHERE  "+myAppFilter+OPEN+"='true' ";
 			if(!isLogin){
 				sql += " and "+GUEST+"='true'";
 			}
@@ -266,7 +266,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 			cur=sqlitedb.rawQuery(sql, null);
 			if(cur!=null){
 				while(cur.moveToNext()){
-					App a=getSmipleAppByCursor(cur);
+					App a=getSimpleAppByCursor(cur);
 					if(a!=null){
 						list.add(a);
 					}
@@ -289,7 +289,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		List<App> list=new ArrayList<App>();
 		Cursor cur=null;
 		try{
-			String sql="SELECT * FROM "+T_APP+" WHERE  "+in+OPEN+"='true' ";
+			String sql="SELECT * FROM "+T_APP+" WHERE  "+myAppFilter+OPEN+"='true' ";
 			String[] args=null;
 			if(!isLogin){
 				sql += " and "+GUEST+"='true'";
@@ -303,7 +303,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 			cur=sqlitedb.rawQuery(sql, args);
 			if(cur!=null){
 				while(cur.moveToNext()){
-					App a=getSmipleAppByCursor(cur);
+					App a=getSimpleAppByCursor(cur);
 					if(a!=null){
 						list.add(a);
 					}
@@ -332,8 +332,8 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		try{
 			String sql="SELECT * FROM "+T_APP+" WHERE ";
 			//有应用范围时按范围筛选，否则只取来宾可用的应用
-			if(StringUtils.isNotEmpty(in)){
-				sql += in;
+			if(StringUtils.isNotEmpty(myAppFilter)){
+				sql += myAppFilter;
 			}else{
 				sql+= GUEST+"='true' and ";
 			}
@@ -342,7 +342,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 			cur=sqlitedb.rawQuery(sql, null);
 			if(cur!=null){
 				while(cur.moveToNext()){
-					App a=getSmipleAppByCursor(cur);
+					App a=getSimpleAppByCursor(cur);
 					if(a!=null){
 						list.add(a);
 					}
@@ -371,8 +371,8 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		try{
 			String sql="SELECT * FROM "+T_APP+" WHERE ";
 			//有应用范围时按范围筛选，否则只取来宾可用的应用
-			if(StringUtils.isNotEmpty(in)){
-				sql += in;
+			if(StringUtils.isNotEmpty(myAppFilter)){
+				sql += myAppFilter;
 			}else{
 				sql+= GUEST+"='true' and ";
 			}
@@ -405,7 +405,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 	 * @return
 	 * 说明：根据游标获取app实例
 	 */
-	private App getSmipleAppByCursor(Cursor cur){
+	private App getSimpleAppByCursor(Cursor cur){
 		App app=new App();
 		app.setId(cur.getInt(1));
 		app.setName(cur.getString(2));

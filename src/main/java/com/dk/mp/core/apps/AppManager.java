@@ -19,9 +19,9 @@ public class AppManager {
 	 */
 	public static void initMyAppList(Context context) {
 		try {
-			JSONObject s = HttpClientUtil.getJsonByGet(context, "home/homeService/getMyApp");
-			if (s != null) {
-				JSONObject json = s.getJSONObject("jsonp");
+			JSONObject reply = HttpClientUtil.getJsonByGet(context, "home/homeService/getMyApp");
+			if (reply != null) {
+				JSONObject json = reply.getJSONObject("jsonp");
 				if (json.getInt("code") == 200) {
 					new CoreSharedPreferencesHelper(context).setMyAppList(json.getString("data"));
 				}

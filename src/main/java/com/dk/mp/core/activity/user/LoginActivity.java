@@ -50,9 +50,9 @@ public class LoginActivity extends MyActivity {
 	 * 查找控件和设置事件监听
 	 */
 	private void findView() {
-		GifView gf1=(GifView)findViewById(R.id.gif);
-		gf1.setGifImage(R.drawable.loginanim);
-		gf1.setGifImageType(GifView.GifImageType.COVER);
+		GifView gif=(GifView)findViewById(R.id.gif);
+		gif.setGifImage(R.drawable.loginanim);
+		gif.setGifImageType(GifView.GifImageType.COVER);
 		uid = (EditText) findViewById(R.id.uid);
 		psw = (EditText) findViewById(R.id.psw);
 		ok = (Button) findViewById(R.id.ok);

@@ -21,19 +21,19 @@ public class UserHttpUtil {
 	 *
 	 * 结果： Login的对象 如果登录成功 User 里get到对象 如果登录失败 根据error的值判断登录失败的内容
 	 */
-	public static Login login(Context context, String uid, String pws) {
+	public static Login login(Context context, String uid, String psw) {
 		Login login = new Login();
 		try {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("user", uid);
-			map.put("psw", pws);
-			JSONObject s = HttpClientUtil.getJsonByPost(context, "login", map);
-			if (s != null) {
-				JSONObject json = s.getJSONObject("jsonp");
+			map.put("psw", psw);
+			JSONObject reply = HttpClientUtil.getJsonByPost(context, "login", map);
+			if (reply != null) {
+				JSONObject json = reply.getJSONObject("jsonp");
 				if ((json.getInt("code")) == 200) {
 					User user = new User();
 					user.setIdUser(uid);
-					user.setPsw(pws);
+					user.setPsw(psw);
 					user.setPhoto(json.getJSONObject("data").getString("photo"));
 					user.setNameUser(json.getJSONObject("data").getString("userName"));
 
@@ -63,10 +63,10 @@ public class UserHttpUtil {
 	public static User getUser(Context context, String idUser) {
 		User user = null;
 		try {
-			JSONObject s = HttpClientUtil.getJsonByGet(context, "home/homeService/getUser?idUser=" + idUser);
-			Logger.info("getUser " + s.toString());
-			if (s != null) {
-				JSONObject json = s.getJSONObject("jsonp");
+			JSONObject reply = HttpClientUtil.getJsonByGet(context, "home/homeService/getUser?idUser=" + idUser);
+			Logger.info("getUser " + reply.toString());
+			if (reply != null) {
+				JSONObject json = reply.getJSONObject("jsonp");
 				if ((json.getInt("code")) == 200) {
 					user = new User();
 
@@ -86,11 +86,11 @@ public class UserHttpUtil {
 	 */
 	public static boolean loginOut(Context context) {
 		try {
-			JSONObject s = HttpClientUtil.getJsonByGet(context, "logout");
+			JSONObject reply = HttpClientUtil.getJsonByGet(context, "logout");
 			HttpClientUtil.clearCookies();
-			Logger.info("loginOut    " + s.toString());
-			if (s != null) {
-				JSONObject json = s.getJSONObject("json");
+			Logger.info("loginOut    " + reply.toString());
+			if (reply != null) {
+				JSONObject json = reply.getJSONObject("json");
 				if ((json.getInt("code")) == 200) {
 					return true;
 				}
@@ -123,12 +123,12 @@ public class UserHttpUtil {
 		map.put("mobile", user.getMobile());
 		map.put("sex", user.getSex());
 		try {
-			JSONObject s = HttpClientUtil.getJsonByPost(context, "home/homeService/modifyUser", map);
-			if (s != null) {
-				if (s.getJSONObject("jsonp").getInt("code") == 200) {
+			JSONObject reply = HttpClientUtil.getJsonByPost(context, "home/homeService/modifyUser", map);
+			if (reply != null) {
+				if (reply.getJSONObject("jsonp").getInt("code") == 200) {
 					return null;
 				}
-				return s.getJSONObject("jsonp").getString("msg");
+				return reply.getJSONObject("jsonp").getString("msg");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -145,11 +145,11 @@ public class UserHttpUtil {
 		try {
 			Map<String, String> map = new HashMap<String, String>();
 
-			JSONObject s = HttpClientUtil.getJsonByPost(context, "/home/homeService/checkLogin", map);
+			JSONObject reply = HttpClientUtil.getJsonByPost(context, "/home/homeService/checkLogin", map);
 
-			if (s != null) {
-				Logger.info(s.getJSONObject("jsonp").getBoolean("data") + "");
-				if (s.getJSONObject("jsonp").getBoolean("data") == true) {
+			if (reply != null) {
+				Logger.info(reply.getJSONObject("jsonp").getBoolean("data") + "");
+				if (reply.getJSONObject("jsonp").getBoolean("data") == true) {
 					return true;
 
 				}
