@@ -134,7 +134,7 @@ public class MyActivity extends Activity
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean flag = false;
 		switch (keyCode)
@@ -144,7 +144,7 @@ public class MyActivity extends Activity
 				flag = true;
 				break;
 			default:
-				flag = super.onKeyDown(keyCode, msg);
+				flag = super.onKeyDown(keyCode, event);
 				break;
 		}
 		return flag;

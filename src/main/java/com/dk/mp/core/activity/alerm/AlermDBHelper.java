@@ -79,19 +79,19 @@ public class AlermDBHelper extends SQLiteOpenHelper
 	public Alerm getAlerm(String time)
 	{
 		Cursor cur = null;
-		Alerm biz = null;
+		Alerm alerm = null;
 		try
 		{
 			String sql = "SELECT * FROM " + TABLE_ALERM + " WHERE "+TIME+"=?";
 			cur = sqlitedb.rawQuery(sql, new String[]{time});
 			if (cur != null && cur.moveToNext())
 			{
-				biz = new Alerm();
-				biz.setKey(cur.getString(1));
-				biz.setTitle(cur.getString(2));
-				biz.setContent(cur.getString(3));
-				biz.setTime(cur.getString(4));
-				return biz;
+				alerm = new Alerm();
+				alerm.setKey(cur.getString(1));
+				alerm.setTitle(cur.getString(2));
+				alerm.setContent(cur.getString(3));
+				alerm.setTime(cur.getString(4));
+				return alerm;
 			}
 		} catch (Exception e)
 		{
@@ -108,19 +108,19 @@ public class AlermDBHelper extends SQLiteOpenHelper
 	public Alerm getAlermByKey(String key)
 	{
 		Cursor cur = null;
-		Alerm biz = null;
+		Alerm alerm = null;
 		try
 		{
 			String sql = "SELECT * FROM " + TABLE_ALERM + " WHERE "+KEY+"=?";
 			cur = sqlitedb.rawQuery(sql, new String[]{key});
 			if (cur != null && cur.moveToNext())
 			{
-				biz = new Alerm();
-				biz.setKey(cur.getString(1));
-				biz.setTitle(cur.getString(2));
-				biz.setContent(cur.getString(3));
-				biz.setTime(cur.getString(4));
-				return biz;
+				alerm = new Alerm();
+				alerm.setKey(cur.getString(1));
+				alerm.setTitle(cur.getString(2));
+				alerm.setContent(cur.getString(3));
+				alerm.setTime(cur.getString(4));
+				return alerm;
 			}
 		} catch (Exception e)
 		{
@@ -152,14 +152,14 @@ public class AlermDBHelper extends SQLiteOpenHelper
 	}
 	
 	
-	private boolean checkAlerm(String type)
+	private boolean checkAlerm(String key)
 	{
 		boolean flag = false;
 		Cursor cur = null;
 			
 		try
 		{
-			cur = sqlitedb.rawQuery("SELECT * FROM " + TABLE_ALERM + " WHERE "+KEY+"=?", new String[]{type});
+			cur = sqlitedb.rawQuery("SELECT * FROM " + TABLE_ALERM + " WHERE "+KEY+"=?", new String[]{key});
 			if (cur != null)
 			{
 				if (cur.getCount() > 0)
@@ -167,7 +167,7 @@ public class AlermDBHelper extends SQLiteOpenHelper
 			}
 		} catch (Exception e)
 		{
-			Logger.info("检查是否设置定时提醒"+type);
+			Logger.info("检查是否设置定时提醒"+key);
 			e.printStackTrace();
 		} finally
 		{

@@ -137,7 +137,7 @@ public class AlermPut extends MyActivity
 	private String key;
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean flag = false;
 		switch (keyCode)
@@ -147,7 +147,7 @@ public class AlermPut extends MyActivity
 				flag = true;
 				break;
 			default:
-				flag = super.onKeyDown(keyCode, msg);
+				flag = super.onKeyDown(keyCode, event);
 				break;
 		}
 		return flag;

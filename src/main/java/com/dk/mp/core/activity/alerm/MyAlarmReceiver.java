@@ -29,12 +29,12 @@ public class MyAlarmReceiver extends BroadcastReceiver
 		AlermDBHelper dbHelper = new AlermDBHelper(context);
 		// 闹钟可能晚到，优先按保存时带上的提醒时间查找
 		String time = intent.getStringExtra("time");
-		Alerm biz = dbHelper.getAlerm(time != null ? time : TimeUtils.getToday()+" "+hour+":"+minute);
-		if(biz != null)
+		Alerm alerm = dbHelper.getAlerm(time != null ? time : TimeUtils.getToday()+" "+hour+":"+minute);
+		if(alerm != null)
 		{
 			Intent i = new Intent(context, MyAlerm.class);
-			i.putExtra("title", biz.getTitle());
-			i.putExtra("content", biz.getContent());
+			i.putExtra("title", alerm.getTitle());
+			i.putExtra("content", alerm.getContent());
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(i);
 		}

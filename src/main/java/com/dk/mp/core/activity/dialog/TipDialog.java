@@ -42,10 +42,10 @@ public class TipDialog {
 				tip.setVisibility(View.VISIBLE);
 			}
 
-			ImageView i = (ImageView) window.findViewById(R.id.image);
+			ImageView imageView = (ImageView) window.findViewById(R.id.image);
 			close = (Button) window.findViewById(R.id.but);
 			if (image != -1) {
-				i.setImageResource(image);
+				imageView.setImageResource(image);
 			}
 
 			close.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class MpMapActivity extends com.baidu.mapapi.MapActivity {
 	private Context context = this;
 	private ImageView changeView;
 	private ImageView myLocation;
-	private boolean view = false;
+	private boolean satellite = false;
 	private boolean showMe = true;
 	private GeoPoint center;
 	private GeoPoint myPoint;
@@ -120,13 +120,13 @@ public class MpMapActivity extends com.baidu.mapapi.MapActivity {
 			}
 		}
 
-		MapPoint c = (MapPoint) this.getIntent()
+		MapPoint centerPoint = (MapPoint) this.getIntent()
 				.getSerializableExtra("center");
-		if (c != null) {
-			Logger.info(c.getName());
-			Logger.info(c.getLats() + "  " + c.getLons());
-			center = new GeoPoint((int) (Double.parseDouble(c.getLats()) * 1E6),
-					(int) (Double.parseDouble(c.getLons()) * 1E6));
+		if (centerPoint != null) {
+			Logger.info(centerPoint.getName());
+			Logger.info(centerPoint.getLats() + "  " + centerPoint.getLons());
+			center = new GeoPoint((int) (Double.parseDouble(centerPoint.getLats()) * 1E6),
+					(int) (Double.parseDouble(centerPoint.getLons()) * 1E6));
 		} else {
 			if (ps.size() > 0) {
 				double mLat = Double.parseDouble(ps.get(0).getLats());
@@ -190,7 +190,7 @@ public class MpMapActivity extends com.baidu.mapapi.MapActivity {
 	private void click() {
 		changeView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (view) {
+				if (satellite) {
 					changeView.setImageResource(R.drawable.map_state);
 					mMapView.setSatellite(false);
 				} else {
@@ -199,7 +199,7 @@ public class MpMapActivity extends com.baidu.mapapi.MapActivity {
 				}
 				changeView.setAnimation(AnimationUtils.loadAnimation(context,
 						R.anim.push_left_in));
-				view = !view;
+				satellite = !satellite;
 			}
 		});
 

@@ -147,12 +147,12 @@ public class OverItem extends ItemizedOverlay<OverlayItem>
 		RelativeLayout imageView = (RelativeLayout)((MpMapActivity) mContext).mMapView.findViewById(R.id.imageView);
 		ImageView image = (ImageView) ((MpMapActivity) mContext).mMapView.findViewById(R.id.image);
 		TextView txt_title =(TextView) ((MpMapActivity) mContext).mMapView.findViewById(R.id.txt_title);
-		TextView title = (TextView) ((MpMapActivity) mContext).mMapView.findViewById(R.id.txt);
+		TextView desc = (TextView) ((MpMapActivity) mContext).mMapView.findViewById(R.id.txt);
 		txt_title.setText(ps.get(i).getName());
 		if (ps.get(i).getDesc() != null) {
-			title.setText(ps.get(i).getDesc());
+			desc.setText(ps.get(i).getDesc());
 		} else {
-			title.setText(mGeoList.get(i).getSnippet());
+			desc.setText(mGeoList.get(i).getSnippet());
 		}
 		if (ps.get(i).getImgList().size() > 0) {
 			image.setTag(ps.get(i).getImgList().get(0));
@@ -164,7 +164,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem>
 		image.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (ps.get(i).getImgList().size() > 0) {
 					Intent intent = new Intent(mContext, PhotoExpolorActivity.class);
 					List<Photo> photos = new ArrayList<>();
@@ -187,11 +187,11 @@ public class OverItem extends ItemizedOverlay<OverlayItem>
 	}
 
 	@Override
-	public boolean onTap(GeoPoint arg0, MapView arg1)
+	public boolean onTap(GeoPoint point, MapView mapView)
 	{
 		// 点击地图其他位置时隐藏弹出框
 		((MpMapActivity) mContext).mPopView.setVisibility(View.GONE);
-		return super.onTap(arg0, arg1);
+		return super.onTap(point, mapView);
 	}
 
 	 

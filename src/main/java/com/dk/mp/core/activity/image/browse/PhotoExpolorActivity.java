@@ -165,18 +165,18 @@ public class PhotoExpolorActivity extends com.dk.mp.core.activity.MyActivity {
 	 */
 	private final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			setTitleImg(arg0);
-			if (StringUtils.isNotEmpty(ps.get(arg0).getLats())) {
+		public void onPageSelected(int position) {
+			setTitleImg(position);
+			if (StringUtils.isNotEmpty(ps.get(position).getLats())) {
 				map.setVisibility(View.VISIBLE);
 			} else {
 				map.setVisibility(View.GONE);
