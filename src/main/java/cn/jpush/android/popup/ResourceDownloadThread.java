@@ -100,10 +100,10 @@ extends Thread {
         }
     }
 
-    ResourceDownloadThread(ResourceInfo resourceInfo, Context context, ResourceInfo resourceInfo2) {
-        this.resource = resourceInfo;
+    ResourceDownloadThread(ResourceInfo resource, Context context, ResourceInfo info) {
+        this.resource = resource;
         this.context = context;
-        this.info = resourceInfo2;
+        this.info = info;
     }
 
     @Override

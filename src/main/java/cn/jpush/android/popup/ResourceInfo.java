@@ -129,16 +129,16 @@ public final class ResourceInfo extends BaseResource {
     }
 
     @Override
-    public final boolean parseJson(Context context, JSONObject jSONObject) {
+    public final boolean parseJson(Context context, JSONObject json) {
         Logger.verbose();
-        this.url = jSONObject.optString(strings[0], "").trim();
-        this.type = jSONObject.optInt(strings[1], 0);
-        this.downloadable = jSONObject.optInt(strings[5], 0) == 0;
+        this.url = json.optString(strings[0], "").trim();
+        this.type = json.optInt(strings[1], 0);
+        this.downloadable = json.optInt(strings[5], 0) == 0;
         if (this.downloadable) {
-            this.items = JsonUtils.toList(jSONObject.optJSONArray(strings[4]));
+            this.items = JsonUtils.toList(json.optJSONArray(strings[4]));
         }
-        this.signature = jSONObject.optString(strings[3], "");
-        this.digest = jSONObject.optString(strings[2], "");
+        this.signature = json.optString(strings[3], "");
+        this.digest = json.optString(strings[2], "");
         return true;
     }
 
