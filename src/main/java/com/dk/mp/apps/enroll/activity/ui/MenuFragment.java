@@ -123,7 +123,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 				this.filterList.addAll(DBTable.getIntance(getActivity()).queryUniversity(db));
 				updateList("");
 				shareHelper.setValue("first_open", "no");
-				String selectIndex = (String) shareHelper.getValue("select_university_index");
+				String selectIndex = shareHelper.getValue("select_university_index");
 				menuList.get(Integer.parseInt(selectIndex)).setIsSelect("1");
 				isSelect(Integer.parseInt(selectIndex));
 				shareHelper.setValue("university_id", menuList.get(Integer.parseInt(selectIndex)).getUniversityId());
@@ -145,7 +145,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 				shareHelper.setValue("select_university_index", "0");
 				shareHelper.setValue("first_open", "yes");
 			}
-			universId = (String) shareHelper.getValue("university_id");
+			universId = shareHelper.getValue("university_id");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -192,7 +192,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 	private void setSelectItem(int position) {		
 		try {
 			showProgressDialog(getActivity());			
-			String selectIndex = (String) shareHelper.getValue("select_university_index");
+			String selectIndex = shareHelper.getValue("select_university_index");
 			MenuEntity menuInfos = filterList.get(position);			
 			filterList.get(Integer.parseInt(selectIndex)).setIsSelect("0");
 			filterList.get(position).setIsSelect("1");
@@ -218,7 +218,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 			switch (msg.what) {
 			case MENU_DATA:
 				if (menuItemCheck != null && menuList.size() > 0) {
-					String selectIndex = (String) shareHelper.getValue("select_university_index");
+					String selectIndex = shareHelper.getValue("select_university_index");
 					shareHelper.setValue("university_name", menuList.get(Integer.parseInt(selectIndex)).getUniversityName());
 					menuItemCheck.CheckMenuItem(menuList.get(Integer.parseInt(selectIndex)));
 				}

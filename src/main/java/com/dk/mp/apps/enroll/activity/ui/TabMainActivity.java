@@ -55,7 +55,7 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 	private FragmentTransaction fragmentTransaction;
 	private Fragment[] mFragments;
 	CoreSharedPreferencesHelper shareHelper;
-	String mainTtitle;
+	String mainTitle;
 	List<FrameLayout> frameList = new ArrayList<FrameLayout>();
 	List<ImageView> imageList = new ArrayList<ImageView>();
 
@@ -122,7 +122,7 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 
 		case R.id.layout_home:
 			if (!frameList.get(0).isSelected()) {
-				setTitleText(mainTtitle);
+				setTitleText(mainTitle);
 				setSelectView(0);
 			}
 			break;
@@ -299,7 +299,7 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 
 	@Override
 	public void CheckMenuItem(MenuEntity me) {
-		mainTtitle = me.getUniversityName();
+		mainTitle = me.getUniversityName();
 		shareHelper = new CoreSharedPreferencesHelper(this);
 		String firstOpen = shareHelper.getValue("first_open");
 		if(firstOpen != null && "yes".equals(firstOpen)){
@@ -309,7 +309,7 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 			showFirstContent();
 			shareHelper.setValue("first_open","no");
 		}
-		setTitleText(mainTtitle);
+		setTitleText(mainTitle);
 	}
 	
 	@Override
@@ -327,7 +327,7 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 			if (action.equals("shut_menu")) {
 				initHandler();
 				showContent();
-				setTitleText(mainTtitle);
+				setTitleText(mainTitle);
 				setSelectView(0);
 			}
 		}

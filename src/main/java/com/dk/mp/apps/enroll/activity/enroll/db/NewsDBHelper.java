@@ -74,7 +74,7 @@ public class NewsDBHelper extends SQLiteOpenHelper {
 			cvD.put(NewsDBHelper.CONTENT, e.getContent());
 			cvD.put(NewsDBHelper.TIME, e.getTime());
 			cvD.put(NewsDBHelper.SCHOOLID, schoolId);		
-			if (!CheckExist(T_NEWS, e.getId())) {
+			if (!checkExist(T_NEWS, e.getId())) {
 				sqlitedb.insert(T_NEWS, null, cvD);
 			} else {
 				sqlitedb.update(T_NEWS, cvD, ID_ + "=?",
@@ -97,7 +97,7 @@ public class NewsDBHelper extends SQLiteOpenHelper {
 	 * @param id
 	 *            ID
 	 */
-	private boolean CheckExist(String table, String id) {
+	private boolean checkExist(String table, String id) {
 		boolean result = false;
 		Cursor cur = sqlitedb.rawQuery(
 				"SELECT * FROM " + table + " WHERE ID_=?", new String[] { String.valueOf(id) });

@@ -173,10 +173,10 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 	
 	public void showProgressDialog(Context mContext) {
 		if (mProgressDialog == null) {
-			ProgressDialog _ProgressDialog = new ProgressDialog(mContext);
-			_ProgressDialog.setIndeterminate(true);
-			_ProgressDialog.setCancelable(true);
-			mProgressDialog = _ProgressDialog;
+			ProgressDialog progress = new ProgressDialog(mContext);
+			progress.setIndeterminate(true);
+			progress.setCancelable(true);
+			mProgressDialog = progress;
 		}
 
 

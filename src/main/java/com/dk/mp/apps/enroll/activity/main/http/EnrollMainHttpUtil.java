@@ -53,7 +53,7 @@ public class EnrollMainHttpUtil {
 
         JSONObject jsonObject;
         JSONObject descObject;
-        JSONArray statusByXzqhObject;
+        JSONArray fsxArray;
         JSONObject statusBySexObject;
         JSONObject json;
         try {
@@ -87,9 +87,9 @@ public class EnrollMainHttpUtil {
                 }
                 enrollMainE.setScorePie(pieLists);
 
-                statusByXzqhObject = jsonObject.getJSONArray("fsx");
-                for (int i = 0; i < statusByXzqhObject.length(); i++) {
-                    json = statusByXzqhObject.getJSONObject(i);
+                fsxArray = jsonObject.getJSONArray("fsx");
+                for (int i = 0; i < fsxArray.length(); i++) {
+                    json = fsxArray.getJSONObject(i);
                     averageS = new AverageScoreEntity();
                     averageS.setPjf(json.getString("pjf"));
                     averageS.setZdf(json.getString("zdf"));

@@ -19,13 +19,13 @@ import org.json.JSONObject;
  *
  */
 public class AdDetailActivity extends MyActivity {
-    CoreSharedPreferencesHelper h;
-    String xuefei;
+    CoreSharedPreferencesHelper shareHelper;
+    String description;
     private DetailView detail;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            detail.setText(xuefei);
+            detail.setText(description);
             hideProgressDialog();
         }
 
@@ -37,7 +37,7 @@ public class AdDetailActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.core_detail);
         setTitle(getIntent().getStringExtra("name"));
-        h = new CoreSharedPreferencesHelper(this);
+        shareHelper = new CoreSharedPreferencesHelper(this);
         findView();
         getDetail();
     }
@@ -51,14 +51,14 @@ public class AdDetailActivity extends MyActivity {
 
                 @Override
                 public void run() {
-                    xuefei = loadDescription();
-                    if (xuefei != null) h.setValue("zzs" + getIntent().getStringExtra("id"), xuefei);
+                    description = loadDescription();
+                    if (description != null) shareHelper.setValue("zzs" + getIntent().getStringExtra("id"), description);
                     handler.sendEmptyMessage(1);
                 }
             }).start();
         } else {
-            xuefei = h.getValue("zzs" + getIntent().getStringExtra("id"));
-            detail.setText(xuefei);
+            description = shareHelper.getValue("zzs" + getIntent().getStringExtra("id"));
+            detail.setText(description);
         }
 
     }

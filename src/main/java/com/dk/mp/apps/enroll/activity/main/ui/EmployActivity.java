@@ -21,12 +21,12 @@ import org.json.JSONObject;
 public class EmployActivity extends MyActivity {
     CoreSharedPreferencesHelper shareHelper;
     String schoolId;
-    String xuefei;
+    String employInfo;
     private DetailView detail;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            detail.setText(xuefei);
+            detail.setText(employInfo);
             hideProgressDialog();
         }
 
@@ -53,15 +53,15 @@ public class EmployActivity extends MyActivity {
 
                 @Override
                 public void run() {
-                    xuefei = loadEmployInfo();
-                    if (xuefei != null) shareHelper.setValue("byjy" + schoolId, xuefei);
+                    employInfo = loadEmployInfo();
+                    if (employInfo != null) shareHelper.setValue("byjy" + schoolId, employInfo);
                     handler.sendEmptyMessage(1);
                 }
             }).start();
         } else {
             CoreSharedPreferencesHelper helper = new CoreSharedPreferencesHelper(EmployActivity.this);
-            xuefei = helper.getValue("byjy" + schoolId);
-            detail.setText(xuefei);
+            employInfo = helper.getValue("byjy" + schoolId);
+            detail.setText(employInfo);
         }
 
     }

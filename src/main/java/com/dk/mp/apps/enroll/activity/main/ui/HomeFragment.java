@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	// 折线序列
 	private XYSeries mSeries;
 	EnrollMainInfosEntity mainEnrollEntity = new EnrollMainInfosEntity();
-	String mainTtitle;
+	String mainTitle;
 	String[] xAxisLabel; // 横坐标显示的标签
 	List<Xentity> xlist = new ArrayList<Xentity>();
 	List<List<Xentity>> avgerList = new ArrayList<List<Xentity>>();
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
-					isPause = true;
+					autoTurn = true;
 					scrollView.setScrollingEnabled(true);
 					break;
 				default:
@@ -146,7 +146,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onPageSelected(int arg0) {
 				selectIndex = arg0;
-				isPause = true;
+				autoTurn = true;
 			}
 
 			@Override
@@ -167,15 +167,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					isPause = false;
+					autoTurn = false;
 					scrollView.setScrollingEnabled(false);
 					break;
 				case MotionEvent.ACTION_MOVE:
-					isPause = false;
+					autoTurn = false;
 					scrollView.setScrollingEnabled(false);
 					break;
 				case MotionEvent.ACTION_UP:
-					isPause = true;
+					autoTurn = true;
 					scrollView.setScrollingEnabled(true);
 					break;
 				default:
@@ -198,11 +198,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	private boolean isPause = true;
+	private boolean autoTurn = true;
 
 	@Override
 	public void onPause() {
-		isPause = false;
+		autoTurn = false;
 		getActivity().unregisterReceiver(mRefreshBroadcastReceiver);
 		super.onPause();
 		MobclickAgent.onPause(getActivity());
@@ -212,7 +212,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		((Activity) mContext).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (isPause) {
+				if (autoTurn) {
 					selectIndex++;
 					if (selectIndex >= imageCount) {
 						selectIndex = 0;
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case HD_DATA:
-				mainTtitle = shareHelper.getValue("university_name");
+				mainTitle = shareHelper.getValue("university_name");
 				hAdapter = new HomePageAdapter(getNewsView(mainEnrollEntity));
 				viewPager.setAdapter(hAdapter);
 				mIndicator.setViewPager(viewPager);
@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				public void onClick(View v) {
 					Intent intentNews = new Intent(getActivity(), HomeTopNewsActivity.class);
 					intentNews.putExtra("news", list);
-					intentNews.putExtra("name", mainTtitle);
+					intentNews.putExtra("name", mainTitle);
 					startActivity(intentNews);
 				}
 			});
@@ -339,7 +339,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				public void onClick(View v) {
 					Intent intentNews = new Intent(getActivity(), HomeTopNewsActivity.class);
 					intentNews.putExtra("news", list);
-					intentNews.putExtra("name", mainTtitle);
+					intentNews.putExtra("name", mainTitle);
 					startActivity(intentNews);
 				}
 			});
@@ -647,7 +647,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onResume() {
-		isPause = true;
+		autoTurn = true;
 		MobclickAgent.onResume(getActivity());
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("update_home_ui");

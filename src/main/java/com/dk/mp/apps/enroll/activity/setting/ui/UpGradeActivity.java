@@ -31,7 +31,7 @@ public class UpGradeActivity extends MyActivity {
 	private String url;
 	private String path;
 	/** 可以下载 */
-	private boolean candowload = true;
+	private boolean canDownload = true;
 	private String from = "1";
 	private String type = "1";
 	private String versionNum;
@@ -62,7 +62,7 @@ public class UpGradeActivity extends MyActivity {
 					finish();
 					break;
 				case -1:
-					candowload = true;
+					canDownload = true;
 					ok.setText(getReString(R.string.upgrade_redownload));
 					showMessage(R.string.upgrade_faildownload);
 					break;
@@ -113,7 +113,7 @@ public class UpGradeActivity extends MyActivity {
 				if (file.exists()) {
 					handler.sendEmptyMessage(2);
 				} else {// 否则判断是否可以下载再进行下载
-					if (candowload) {
+					if (canDownload) {
 						pb.setVisibility(View.VISIBLE);
 						new Thread() {
 							@Override
@@ -155,7 +155,7 @@ public class UpGradeActivity extends MyActivity {
 	 * @throws IOException
 	 */
 	public void downFile(String url) throws IOException {
-		candowload = false;
+		canDownload = false;
 		// 建立一个URL对象
 		URL myURL = new URL(url);
 		// 建立一个远程连接句柄，此时尚未真正连接
