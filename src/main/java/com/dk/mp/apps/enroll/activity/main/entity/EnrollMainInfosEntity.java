@@ -14,7 +14,7 @@ public class EnrollMainInfosEntity implements Serializable {
     /**饼图集合 */
     List<ScorePieChartEntity> scorePie;
     /**男女占比 */
-    SexPercentEntity sexPerrcent;
+    SexPercentEntity sexPercent;
     /**分数平均 */
     List<AverageScoreEntity> averageS;
 
@@ -34,12 +34,12 @@ public class EnrollMainInfosEntity implements Serializable {
         this.scorePie = scorePie;
     }
 
-    public SexPercentEntity getSexPerrcent() {
-        return sexPerrcent;
+    public SexPercentEntity getSexPercent() {
+        return sexPercent;
     }
 
-    public void setSexPerrcent(SexPercentEntity sexPerrcent) {
-        this.sexPerrcent = sexPerrcent;
+    public void setSexPercent(SexPercentEntity sexPercent) {
+        this.sexPercent = sexPercent;
     }
 
     public List<AverageScoreEntity> getAverageS() {

@@ -73,7 +73,7 @@ public class EnrollMainHttpUtil {
                     sexP = new SexPercentEntity();
                     sexP.setBoy(statusBySexObject.getString("boy"));
                     sexP.setGril(statusBySexObject.getString("gril"));
-                    enrollMainE.setSexPerrcent(sexP);
+                    enrollMainE.setSexPercent(sexP);
                 }
                 JSONArray array = jsonObject.getJSONArray("statusByXzqh");
 

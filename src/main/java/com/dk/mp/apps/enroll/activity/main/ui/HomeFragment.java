@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	String mainTitle;
 	String[] xAxisLabel; // 横坐标显示的标签
 	List<Xentity> xlist = new ArrayList<Xentity>();
-	List<List<Xentity>> avgerList = new ArrayList<List<Xentity>>();
+	List<List<Xentity>> lineList = new ArrayList<List<Xentity>>();
 	List<List<AverageScoreEntity>> averageList = new ArrayList<List<AverageScoreEntity>>();
 	String[] title = new String[] { "最低分", "最高分", "平均分" };
 	@Override
@@ -144,17 +144,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		// 页面滑动监听
 		mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				selectIndex = arg0;
+			public void onPageSelected(int position) {
+				selectIndex = position;
 				autoTurn = true;
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -298,19 +298,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	private ArrayList<View> getNewsView(final EnrollMainInfosEntity list) {
+	private ArrayList<View> getNewsView(final EnrollMainInfosEntity info) {
 		try {
-			avgerList.clear();
+			lineList.clear();
 			averageList.clear();
 			pageViews.clear();
 			viewPager.removeAllViews();
 			selectIndex = 0;
 			LayoutInflater mInflater = LayoutInflater.from(mContext);
 			View view = mInflater.inflate(R.layout.enroll_main_hd_news_view, null);
-			ImageView log = (ImageView) view.findViewById(R.id.log_image);
+			ImageView logo = (ImageView) view.findViewById(R.id.log_image);
 			TextView newsContent = (TextView) view.findViewById(R.id.news_content);
 			TextView moreNews = (TextView) view.findViewById(R.id.more_news);
-			if (list == null || list.getSchoolE() == null || list.getSchoolE().getDescSchool() == null) {
+			if (info == null || info.getSchoolE() == null || info.getSchoolE().getDescSchool() == null) {
 				moreNews.setVisibility(View.GONE);
 			} else {
 				moreNews.setVisibility(View.VISIBLE);
@@ -320,25 +320,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					Intent intentNews = new Intent(getActivity(), HomeTopNewsActivity.class);
-					intentNews.putExtra("news", list);
+					intentNews.putExtra("news", info);
 					intentNews.putExtra("name", mainTitle);
 					startActivity(intentNews);
 				}
 			});
 
 			setViewOntouch(view);
-			if (list.getSchoolE() != null) {
-				log.setTag(list.getSchoolE().getLogo());
+			if (info.getSchoolE() != null) {
+				logo.setTag(info.getSchoolE().getLogo());
 				CanvasImageTask task = new CanvasImageTask();
-				task.execute(log);
-				newsContent.setText(StringUtils.operateHtmlStr(list.getSchoolE().getDescSchool()));
-				view.setTag(list);
+				task.execute(logo);
+				newsContent.setText(StringUtils.operateHtmlStr(info.getSchoolE().getDescSchool()));
+				view.setTag(info);
 			}
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intentNews = new Intent(getActivity(), HomeTopNewsActivity.class);
-					intentNews.putExtra("news", list);
+					intentNews.putExtra("news", info);
 					intentNews.putExtra("name", mainTitle);
 					startActivity(intentNews);
 				}
@@ -349,47 +349,47 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			View viewPie = mInflater.inflate(R.layout.enroll_main_hd_pie_view, null);
 			PieChart piechart = (PieChart) viewPie.findViewById(R.id.piechart);
 			TextView boyP = (TextView) viewPie.findViewById(R.id.boy_pc);
-			TextView grilP = (TextView) viewPie.findViewById(R.id.gril_pc);
+			TextView girlP = (TextView) viewPie.findViewById(R.id.gril_pc);
 			RelativeLayout sexLayout = (RelativeLayout) viewPie.findViewById(R.id.sex_layout);
 			TextView girlLayout = (TextView) viewPie.findViewById(R.id.girl_layout);
-			if (list != null && list.getSexPerrcent() != null) {
-				if (list.getSexPerrcent().getBoy() == null || "".equals(list.getSexPerrcent().getBoy())) {
+			if (info != null && info.getSexPercent() != null) {
+				if (info.getSexPercent().getBoy() == null || "".equals(info.getSexPercent().getBoy())) {
 					sexLayout.setVisibility(View.GONE);
-				} else if ("0".equals(list.getSexPerrcent().getBoy()) || "0".equals(list.getSexPerrcent().getGril())) {
+				} else if ("0".equals(info.getSexPercent().getBoy()) || "0".equals(info.getSexPercent().getGril())) {
 					sexLayout.setVisibility(View.GONE);
 				} else {
 					sexLayout.setVisibility(View.VISIBLE);
-					boyP.setText("男生" + list.getSexPerrcent().getBoy() + "%");
-					girlLayout.setHeight((int) (Double.parseDouble(list.getSexPerrcent().getGril()) * mContext.getResources().getDisplayMetrics().density));
-					grilP.setText("女生" + list.getSexPerrcent().getGril() + "%");
+					boyP.setText("男生" + info.getSexPercent().getBoy() + "%");
+					girlLayout.setHeight((int) (Double.parseDouble(info.getSexPercent().getGril()) * mContext.getResources().getDisplayMetrics().density));
+					girlP.setText("女生" + info.getSexPercent().getGril() + "%");
 				}
 			} else {
 				sexLayout.setVisibility(View.GONE);
 			}
 
-			List<TitleValueColorEntity> data3 = new ArrayList<TitleValueColorEntity>();
-			if (list != null && list.getScorePie() != null) {
-				for (int i = 0; i < list.getScorePie().size(); i++) {
-					data3.add(new TitleValueColorEntity(list.getScorePie().get(i).getXzq(), getCount(list.getScorePie().get(i).getCount()), colors[i % colors.length]));
+			List<TitleValueColorEntity> pieData = new ArrayList<TitleValueColorEntity>();
+			if (info != null && info.getScorePie() != null) {
+				for (int i = 0; i < info.getScorePie().size(); i++) {
+					pieData.add(new TitleValueColorEntity(info.getScorePie().get(i).getXzq(), getCount(info.getScorePie().get(i).getCount()), colors[i % colors.length]));
 				}
-				piechart.setData(data3);
-				viewPie.setTag(list);
+				piechart.setData(pieData);
+				viewPie.setTag(info);
 			}
 			setViewOntouch(viewPie);
 			viewPie.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intentNews = new Intent(getActivity(), HomeTopPieActivity.class);
-					intentNews.putExtra("pies", list);
-					startActivity(intentNews);
+					Intent intent = new Intent(getActivity(), HomeTopPieActivity.class);
+					intent.putExtra("pies", info);
+					startActivity(intent);
 				}
 			});
 			pageViews.add(viewPie);
 
 			// 曲线图
-			if (list != null && list.getAverageS() != null) {
-				setLineData(list);
-				pageViews.add(initialLineChartBuilder(list, getAxisScale()[0], getAxisScale()[1], 5));
+			if (info != null && info.getAverageS() != null) {
+				setLineData(info);
+				pageViews.add(initialLineChartBuilder(info, getAxisScale()[0], getAxisScale()[1], 5));
 			}
 			imageCount = pageViews.size();
 		} catch (Exception e) {
@@ -416,14 +416,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 		Logger.info("max min======" + max + " " + min);
-		int a = max / 10 + 1;
-		int b = min / 10 - 1;
-		a = a * 10;
-		b = b * 10;
-		int ge = (a - b) / 5;
-		int[] aaa = { a, b, ge };
-		Logger.info("abc ======" + a + "  " + b + "   " + ge);
-		return aaa;
+		int axisMax = max / 10 + 1;
+		int axisMin = min / 10 - 1;
+		axisMax = axisMax * 10;
+		axisMin = axisMin * 10;
+		int ge = (axisMax - axisMin) / 5;
+		int[] scale = { axisMax, axisMin, ge };
+		Logger.info("abc ======" + axisMax + "  " + axisMin + "   " + ge);
+		return scale;
 	}
 
 	private float getCount(String percent) {
@@ -435,53 +435,53 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		return Integer.parseInt(score);
 	}
 
-	private void setLineData(EnrollMainInfosEntity list) {
-		int count = list.getAverageS().size();
-		int list1[] = new int[count];
-		int list2[] = new int[count];
-		int list3[] = new int[count];
+	private void setLineData(EnrollMainInfosEntity info) {
+		int count = info.getAverageS().size();
+		int lowest[] = new int[count];
+		int highest[] = new int[count];
+		int average[] = new int[count];
 
 		xAxisLabel = new String[count];
 		int xAxis[] = new int[count];
 
-		for (int i = 0; i < list.getAverageS().size(); i++) {
-			list1[i] = getScore(list.getAverageS().get(i).getZdf());
-			list2[i] = getScore(list.getAverageS().get(i).getZgf());
-			list3[i] = getScore(list.getAverageS().get(i).getPjf());
+		for (int i = 0; i < info.getAverageS().size(); i++) {
+			lowest[i] = getScore(info.getAverageS().get(i).getZdf());
+			highest[i] = getScore(info.getAverageS().get(i).getZgf());
+			average[i] = getScore(info.getAverageS().get(i).getPjf());
 			xAxis[i] = i + 1;
-			xAxisLabel[i] = list.getAverageS().get(i).getYear();
+			xAxisLabel[i] = info.getAverageS().get(i).getYear();
 		}
 
-		List<Xentity> xlist = new ArrayList<Xentity>();
+		List<Xentity> lowestLine = new ArrayList<Xentity>();
 
-		for (int i = 0; i < list1.length; i++) {
+		for (int i = 0; i < lowest.length; i++) {
 			Xentity xe = new Xentity();
 			xe.setX(xAxis[i]);
-			xe.setY(list1[i]);
-			xe.setxLable(xAxisLabel[i]);
-			xlist.add(xe);
+			xe.setY(lowest[i]);
+			xe.setxLabel(xAxisLabel[i]);
+			lowestLine.add(xe);
 		}
-		avgerList.add(xlist);
-		List<Xentity> x1list = new ArrayList<Xentity>();
+		lineList.add(lowestLine);
+		List<Xentity> highestLine = new ArrayList<Xentity>();
 
-		for (int i = 0; i < list2.length; i++) {
+		for (int i = 0; i < highest.length; i++) {
 			Xentity xe = new Xentity();
 			xe.setX(xAxis[i]);
-			xe.setY(list2[i]);
-			xe.setxLable(xAxisLabel[i]);
-			x1list.add(xe);
+			xe.setY(highest[i]);
+			xe.setxLabel(xAxisLabel[i]);
+			highestLine.add(xe);
 		}
-		avgerList.add(x1list);
+		lineList.add(highestLine);
 
-		List<Xentity> x2list = new ArrayList<Xentity>();
-		for (int i = 0; i < list2.length; i++) {
+		List<Xentity> averageLine = new ArrayList<Xentity>();
+		for (int i = 0; i < highest.length; i++) {
 			Xentity xe = new Xentity();
 			xe.setX(xAxis[i]);
-			xe.setY(list3[i]);
-			xe.setxLable(xAxisLabel[i]);
-			x2list.add(xe);
+			xe.setY(average[i]);
+			xe.setxLabel(xAxisLabel[i]);
+			averageLine.add(xe);
 		}
-		avgerList.add(x2list);
+		lineList.add(averageLine);
 
 	}
 
@@ -526,16 +526,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		super.onDestroy();
 	}
 
-	private View initialLineChartBuilder(final EnrollMainInfosEntity list, int yMax, int yMin, int yKD) {
+	private View initialLineChartBuilder(final EnrollMainInfosEntity info, int yMax, int yMin, int yKD) {
 		// 曲线图
 		View viewLine = LayoutInflater.from(mContext).inflate(R.layout.enroll_main_hd_line_view, null);
-		viewLine.setTag(list);
+		viewLine.setTag(info);
 		viewLine.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intentNews = new Intent(getActivity(), HomeTopLineActivity.class);
-				intentNews.putExtra("lines", list);
-				startActivity(intentNews);
+				Intent intent = new Intent(getActivity(), HomeTopLineActivity.class);
+				intent.putExtra("lines", info);
+				startActivity(intent);
 			}
 		});
 		mRootLayout = (LinearLayout) viewLine.findViewById(R.id.line);
@@ -583,12 +583,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	private void addSeries(int yMax, int yMin) {
 		mSeries.clear();
 
-		for (int i = 0; i < avgerList.size(); i++) {
+		for (int i = 0; i < lineList.size(); i++) {
 			mSeries = new XYSeries(title[i]);
-			for (int j = 0; j < avgerList.get(i).size(); j++) {
-				mSeries.add(avgerList.get(i).get(j).getX(), avgerList.get(i).get(j).getY());
+			for (int j = 0; j < lineList.get(i).size(); j++) {
+				mSeries.add(lineList.get(i).get(j).getX(), lineList.get(i).get(j).getY());
 				if (i == 0) {
-					mRenderer.addXTextLabel(avgerList.get(i).get(j).getX(), xAxisLabel[j]);
+					mRenderer.addXTextLabel(lineList.get(i).get(j).getX(), xAxisLabel[j]);
 				}
 			}
 			mDataset.addSeries(mSeries);
@@ -611,7 +611,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void addSeriesRender() {
-		for (int i = 0; i < avgerList.size(); i++) {
+		for (int i = 0; i < lineList.size(); i++) {
 			XYSeriesRenderer renderer;
 			renderer = new XYSeriesRenderer();
 			renderer.setPointStyle(PointStyle.POINT);
@@ -658,14 +658,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	private class Xentity {
 		private double x;
 		private double y;
-		private String xLable;
+		private String xLabel;
 
-		public String getxLable() {
-			return xLable;
+		public String getxLabel() {
+			return xLabel;
 		}
 
-		public void setxLable(String xLable) {
-			this.xLable = xLable;
+		public void setxLabel(String xLabel) {
+			this.xLabel = xLabel;
 		}
 
 		public double getX() {

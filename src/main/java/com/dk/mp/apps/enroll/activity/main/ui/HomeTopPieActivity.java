@@ -50,7 +50,7 @@ public class HomeTopPieActivity extends MyActivity {
 		}
 		((PieChart) findViewById(R.id.piechart)).setData(data);
 
-		SexPercentEntity sex = pies.getSexPerrcent();
+		SexPercentEntity sex = pies.getSexPercent();
 		View sexLayout = findViewById(R.id.sex_layout);
 		if (sex == null || !StringUtils.isNotEmpty(sex.getBoy()) || "0".equals(sex.getBoy()) || "0".equals(sex.getGril())) {
 			sexLayout.setVisibility(View.GONE);
