@@ -39,11 +39,11 @@ public class GridChart extends View implements ITouchEventNotify, ITouchEventRes
 	}
 
 	@Override
-	public void notifyEventAll(GridChart viewT)
+	public void notifyEventAll(GridChart view)
 	{
 		for (ITouchEventResponse response : notifyList)
 		{
-			response.notifyEvent(viewT);
+			response.notifyEvent(view);
 		}
 	}
 

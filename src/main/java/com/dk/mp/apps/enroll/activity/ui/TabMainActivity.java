@@ -151,7 +151,7 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 	/**
 	 * 设置标题内容为 V
 	 * 
-	 * @param titleId
+	 * @param title
 	 *            标题内容
 	 */
 	private void setTitleText(int titleId) {
@@ -163,12 +163,12 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 	/**
 	 * 设置标题文字
 	 * 
-	 * @param titleId
+	 * @param title
 	 *            标题文字
 	 */
-	private void setTitleText(String titleId) {
+	private void setTitleText(String title) {
 		if (mTitle != null) {
-			mTitle.setText(titleId);
+			mTitle.setText(title);
 		}
 	}
 

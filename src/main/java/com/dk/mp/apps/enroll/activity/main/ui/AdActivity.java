@@ -36,12 +36,10 @@ public class AdActivity extends MyActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AdAdapter hotMajorAdapter = new AdAdapter(AdActivity.this, list);
-            listview.setAdapter(hotMajorAdapter);
+            AdAdapter adapter = new AdAdapter(AdActivity.this, list);
+            listview.setAdapter(adapter);
             hideProgressDialog();
         }
-
-        ;
     };
 
     @Override
@@ -54,8 +52,6 @@ public class AdActivity extends MyActivity {
         findView();
         getDetail();
     }
-
-    ;
 
     public void getDetail() {
         if (DeviceUtil.checkNet(this)) {
@@ -79,15 +75,15 @@ public class AdActivity extends MyActivity {
             json = HttpClientUtil.getJsonByGet(AdActivity.this, "apps/enroll/getZzs?idSchool=" + schoolId);
 
             if (json != null) {
-                JSONArray ja = json.getJSONArray("data");
-                for (int i = 0; i < ja.length(); i++) {
-                    JSONObject joo = ja.getJSONObject(i);
-                    Ad cs = new Ad();
-                    cs.setId(joo.getString("id"));
-                    cs.setName(joo.getString("title"));
-                    cs.setPhoto(joo.getString("image"));
-                    cs.setUrl(joo.getString("url"));
-                    list.add(cs);
+                JSONArray jsonArray = json.getJSONArray("data");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    Ad ad = new Ad();
+                    ad.setId(jsonObject.getString("id"));
+                    ad.setName(jsonObject.getString("title"));
+                    ad.setPhoto(jsonObject.getString("image"));
+                    ad.setUrl(jsonObject.getString("url"));
+                    list.add(ad);
                 }
             }
         } catch (Exception e) {
@@ -102,17 +98,17 @@ public class AdActivity extends MyActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if (StringUtils.isNotEmpty(list.get(arg2).getUrl())) {
-                    Uri url = Uri.parse(list.get(arg2).getUrl());
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (StringUtils.isNotEmpty(list.get(position).getUrl())) {
+                    Uri url = Uri.parse(list.get(position).getUrl());
                     Intent intentJy = new Intent();
                     intentJy.setData(url);
                     intentJy.setAction(Intent.ACTION_VIEW);
                     startActivity(intentJy);
                 } else {
                     Intent i = new Intent(AdActivity.this, AdDetailActivity.class);
-                    i.putExtra("id", list.get(arg2).getId());
-                    i.putExtra("name", list.get(arg2).getName());
+                    i.putExtra("id", list.get(position).getId());
+                    i.putExtra("name", list.get(position).getName());
                     startActivity(i);
                 }
             }

@@ -28,8 +28,6 @@ public class AdDetailActivity extends MyActivity {
             detail.setText(description);
             hideProgressDialog();
         }
-
-        ;
     };
 
     @Override
@@ -41,8 +39,6 @@ public class AdDetailActivity extends MyActivity {
         findView();
         getDetail();
     }
-
-    ;
 
     public void getDetail() {
         if (DeviceUtil.checkNet(this)) {

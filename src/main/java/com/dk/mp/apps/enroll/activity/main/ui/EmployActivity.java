@@ -29,8 +29,6 @@ public class EmployActivity extends MyActivity {
             detail.setText(employInfo);
             hideProgressDialog();
         }
-
-        ;
     };
 
     @Override
@@ -43,8 +41,6 @@ public class EmployActivity extends MyActivity {
         findView();
         getDetail();
     }
-
-    ;
 
     public void getDetail() {
         if (DeviceUtil.checkNet(this)) {

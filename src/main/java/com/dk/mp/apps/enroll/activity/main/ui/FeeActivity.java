@@ -29,8 +29,6 @@ public class FeeActivity extends MyActivity {
             detail.setText(xuefei);
             hideProgressDialog();
         }
-
-        ;
     };
 
     @Override
@@ -43,8 +41,6 @@ public class FeeActivity extends MyActivity {
         findView();
         getDetail();
     }
-
-    ;
 
     public void getDetail() {
         if (DeviceUtil.checkNet(this)) {

@@ -17,7 +17,7 @@ public class QueryHttpUtil {
 	
 	/** @return 查询到的考生, 未录取时各项为空; 网络或服务器出错时为null */
 	public static Student getQueryData(Context context, String kaoshenghao, String zhunkaozhenghao) {
-        Student s = new Student();
+        Student student = new Student();
         try {
             JSONObject object = HttpClientUtil.getJsonByGet(context,
             		"apps/enroll/checkLuQu?ksh=" + URLEncoder.encode(String.valueOf(kaoshenghao), "UTF-8")
@@ -25,20 +25,20 @@ public class QueryHttpUtil {
             if (object != null){
                 JSONObject json = object.getJSONObject("data");
                 if(json.length() > 0){// 无录取记录时data为空
-                	s.setName(json.getString("name"));
-                	s.setId(json.getString("id"));
-                	s.setZhuanye(json.getString("zhuanye"));
-                	s.setKaoshenghao(json.getString("kaoshenghao"));
-                	s.setZhunkaozhenghao(json.getString("zhunkaozhenghao"));
+                	student.setName(json.getString("name"));
+                	student.setId(json.getString("id"));
+                	student.setZhuanye(json.getString("zhuanye"));
+                	student.setKaoshenghao(json.getString("kaoshenghao"));
+                	student.setZhunkaozhenghao(json.getString("zhunkaozhenghao"));
                 }
             } else {
-            	s = null;
+            	student = null;
             }
         } catch (Exception e) {
 			e.printStackTrace();
-			s = null;
+			student = null;
 		}
-        return s;
+        return student;
     }
 	
 }

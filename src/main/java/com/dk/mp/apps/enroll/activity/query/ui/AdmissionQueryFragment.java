@@ -18,7 +18,7 @@ import com.dk.mp.apps.enroll.activity.query.http.QueryHttpUtil;
 
 public class AdmissionQueryFragment extends Fragment {
 
-	private Student s = new Student();
+	private Student student = new Student();
 	private EditText edt_kaoshenghao;
 	private EditText edt_zhunkaozhenghao;
 	
@@ -65,7 +65,7 @@ public class AdmissionQueryFragment extends Fragment {
 	private void getData() {
         new Thread(new Runnable() {
             public void run() {
-            	s = QueryHttpUtil.getQueryData(getActivity(), edt_kaoshenghao.getText().toString(), edt_zhunkaozhenghao.getText().toString());
+            	student = QueryHttpUtil.getQueryData(getActivity(), edt_kaoshenghao.getText().toString(), edt_zhunkaozhenghao.getText().toString());
                 handler.sendEmptyMessage(1);
             }
         }).start();
@@ -76,14 +76,14 @@ public class AdmissionQueryFragment extends Fragment {
         	if (!isAdded()) {// 查询返回前已离开本页面
         		return;
         	}
-        	if (s == null) {
+        	if (student == null) {
         		Toast.makeText(getActivity(), R.string.server_fail, Toast.LENGTH_LONG).show();
-        	} else if(s.getName() != null){
+        	} else if(student.getName() != null){
         		Intent intent = new Intent(getActivity(), QueryDetailActivity.class);
-        		intent.putExtra("name", s.getName());
-        		intent.putExtra("zhuanye", s.getZhuanye());
-        		intent.putExtra("kaoshenghao", s.getKaoshenghao());
-        		intent.putExtra("zhunkaozhenghao", s.getZhunkaozhenghao());
+        		intent.putExtra("name", student.getName());
+        		intent.putExtra("zhuanye", student.getZhuanye());
+        		intent.putExtra("kaoshenghao", student.getKaoshenghao());
+        		intent.putExtra("zhunkaozhenghao", student.getZhunkaozhenghao());
         		startActivity(intent);
         	}else{
         		startActivity(new Intent(getActivity(), QueryNoResultActivity.class));

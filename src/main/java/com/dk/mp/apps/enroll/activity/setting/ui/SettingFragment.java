@@ -24,7 +24,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
 	private TextView txv_current_version;
 
-	private Version versionT;
+	private Version version;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 	public void checkVersion() {
         new Thread(new Runnable() {
             public void run() {
-                versionT = SettingManager.checkVersion(getActivity(), true);
+                version = SettingManager.checkVersion(getActivity(), true);
                 handler.sendEmptyMessage(VERSION);
             }
         }).start();
@@ -98,13 +98,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case VERSION:
-                	if(versionT != null) {
-                		if (!Version.NOTNEEDUPDATE.equals(versionT.getTypeUpgrade())) {
+                	if(version != null) {
+                		if (!Version.NOTNEEDUPDATE.equals(version.getTypeUpgrade())) {
                     		Intent intent = new Intent();
-                    		intent.putExtra("versionNum", versionT.getNameVersion());
-                			intent.putExtra("tips", versionT.getDescVersion());
-                			intent.putExtra("url", versionT.getUrlDownload());
-                			intent.putExtra("type", versionT.getTypeUpgrade());
+                    		intent.putExtra("versionNum", version.getNameVersion());
+                			intent.putExtra("tips", version.getDescVersion());
+                			intent.putExtra("url", version.getUrlDownload());
+                			intent.putExtra("type", version.getTypeUpgrade());
                 			intent.putExtra("from", "0");
                 			intent.setClass(getActivity(), UpGradeActivity.class);
                     		startActivity(intent);

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dk.mp.apps.enroll.R;
+import com.dk.mp.apps.enroll.activity.setting.entity.Version;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.activity.dialog.AlertDialog;
 import com.dk.mp.core.util.ImageUtil;
@@ -33,7 +34,7 @@ public class UpGradeActivity extends MyActivity {
 	/** 可以下载 */
 	private boolean canDownload = true;
 	private String from = "1";
-	private String type = "1";
+	private String type = Version.CHOOSEUPDATE;
 	private String versionNum;
 	private Button ok;
 	private Button cancel;
@@ -91,7 +92,7 @@ public class UpGradeActivity extends MyActivity {
 		TextView tip = (TextView) findViewById(R.id.tip);
 		// 更新类别 1建议，其他强制
 		type = getIntent().getStringExtra("type");
-		if ("1".equals(type)) {
+		if (Version.CHOOSEUPDATE.equals(type)) {
 			tip.setText(getReString(R.string.upgrade_new));
 		} else {
 			tip.setText(getReString(R.string.upgrade_force));
