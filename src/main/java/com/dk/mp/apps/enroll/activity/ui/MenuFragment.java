@@ -125,7 +125,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 				shareHelper.setValue("first_open", "no");
 				String selectIndex = shareHelper.getValue("select_university_index");
 				menuList.get(Integer.parseInt(selectIndex)).setIsSelect("1");
-				isSelect(Integer.parseInt(selectIndex));
+				markSelected(Integer.parseInt(selectIndex));
 				shareHelper.setValue("university_id", menuList.get(Integer.parseInt(selectIndex)).getUniversityId());
 			} else {				
 				this.filterList.clear();
@@ -151,7 +151,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
 		}
 	}
 	
-	private void isSelect(int selectIndex) {
+	private void markSelected(int selectIndex) {
 		for (int i = 0; i < menuList.size(); i++) {
 			if (selectIndex == i) {
 				menuList.get(i).setIsSelect("1");

@@ -67,17 +67,17 @@ public class NewsDBHelper extends SQLiteOpenHelper {
 	 */
 	public void save(String schoolId,Enroll e) {
 		try {
-			ContentValues cvD = new ContentValues();
-			cvD.put(NewsDBHelper.ID_, e.getId());
-			cvD.put(NewsDBHelper.IMAGE, e.getImage());
-			cvD.put(NewsDBHelper.TITLE, e.getTitle());
-			cvD.put(NewsDBHelper.CONTENT, e.getContent());
-			cvD.put(NewsDBHelper.TIME, e.getTime());
-			cvD.put(NewsDBHelper.SCHOOLID, schoolId);		
+			ContentValues values = new ContentValues();
+			values.put(NewsDBHelper.ID_, e.getId());
+			values.put(NewsDBHelper.IMAGE, e.getImage());
+			values.put(NewsDBHelper.TITLE, e.getTitle());
+			values.put(NewsDBHelper.CONTENT, e.getContent());
+			values.put(NewsDBHelper.TIME, e.getTime());
+			values.put(NewsDBHelper.SCHOOLID, schoolId);		
 			if (!checkExist(T_NEWS, e.getId())) {
-				sqlitedb.insert(T_NEWS, null, cvD);
+				sqlitedb.insert(T_NEWS, null, values);
 			} else {
-				sqlitedb.update(T_NEWS, cvD, ID_ + "=?",
+				sqlitedb.update(T_NEWS, values, ID_ + "=?",
 						new String[] { String.valueOf(e.getId()) });
 
 			}

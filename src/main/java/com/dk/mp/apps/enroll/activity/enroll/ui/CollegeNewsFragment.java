@@ -38,7 +38,7 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 			switch (msg.what) {
 			// 加载首页新闻列表
 			case 0:
-				isLoadingMore();
+				updateLoadMore();
 				adapter = new EnrollAdapter(getActivity(), list);
 				xListView.setAdapter(adapter);
 				hideProgressDialog();
@@ -50,14 +50,14 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 
 			// 刷新操作后显示列表数据
 			case 1:
-				isLoadingMore();
+				updateLoadMore();
 				adapter.setList(list);
 				adapter.notifyDataSetChanged();
 				xListView.stopRefresh();
 				break;
 			// 加载更多
 			case 2:
-				isLoadingMore();
+				updateLoadMore();
 				adapter.setList(list);
 				adapter.notifyDataSetChanged();
 				xListView.stopLoadMore();
@@ -163,7 +163,7 @@ public class CollegeNewsFragment extends Fragment implements XListView.IXListVie
 
 	}
 
-	private void isLoadingMore() {
+	private void updateLoadMore() {
 		if (list != null && list.size() < totalSizes) {
 			xListView.setPullLoadEnable(true);
 		} else {

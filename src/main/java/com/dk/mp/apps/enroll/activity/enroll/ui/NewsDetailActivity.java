@@ -120,9 +120,9 @@ public class NewsDetailActivity extends MyActivity implements View.OnClickListen
 		case R.id.right:
 			if (DeviceUtil.checkNet(this)) {
 				if (enroll != null) {
-					String subJect = enroll.getTitle();
-					String con = StringUtils.operateHtmlStr(enroll.getContent());
-					this.share(subJect, con, null);
+					String subject = enroll.getTitle();
+					String text = StringUtils.operateHtmlStr(enroll.getContent());
+					this.share(subject, text, null);
 				} else {
 					showMessage(R.string.share_null);
 				}

@@ -19,24 +19,24 @@ public class EvaluateHttpUtil {
 	/**
 	 * 发送评价
 	 */
-    public static String sendEvaluate(Context context, String tips) {
-    	String flag = null;
-        Map<String, String> m = new HashMap<String, String>();
-        m.put("content", tips);
-        m.put("versionNum", DeviceUtil.getVersionName(context));
+    public static String sendEvaluate(Context context, String content) {
+    	String errorMsg = null;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("content", content);
+        params.put("versionNum", DeviceUtil.getVersionName(context));
         try {
-            JSONObject result = HttpClientUtil.getJsonByPost(context, "feedback/", m);
+            JSONObject result = HttpClientUtil.getJsonByPost(context, "feedback/", params);
             if(result != null) {
 				int errorCode = result.getJSONObject("jsonp").getInt("code");
 				if(200 != errorCode) {
-					flag = result.getJSONObject("jsonp").getString("msg");
+					errorMsg = result.getJSONObject("jsonp").getString("msg");
                 }
             }
         } catch (Exception e) {
         	e.printStackTrace();
-        	flag = "反馈信息提交失败！";
+        	errorMsg = "反馈信息提交失败！";
         }
-        return flag;
+        return errorMsg;
     }
 	
 }

@@ -26,7 +26,7 @@ public class SettingEvaluateActivity extends MyActivity {
 	private EditText mEditText = null;
 	//剩余输入字数
 	private TextView mTextView = null;
-    private String back;
+    private String errorMsg;
 
     //清空按钮
     private Button clear;
@@ -44,8 +44,8 @@ public class SettingEvaluateActivity extends MyActivity {
 		mEditText.setSelection(mEditText.length());
 		mTextView = (TextView) findViewById(R.id.count);
 		setLeftCount();
-		Button right = (Button) findViewById(R.id.send);
-		right.setOnClickListener(new View.OnClickListener() {
+		Button sendButton = (Button) findViewById(R.id.send);
+		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(DeviceUtil.checkNet(SettingEvaluateActivity.this)) {
@@ -115,7 +115,7 @@ public class SettingEvaluateActivity extends MyActivity {
 	private long calculateLength(CharSequence c) {
 		double len = 0;
 		for (int i = 0; i < c.length(); i++) {
-			int tmp = (int) c.charAt(i);
+			int tmp = c.charAt(i);
 			if (tmp > 0 && tmp < 127) {
 				len += 0.5;
 			} else {
@@ -153,11 +153,11 @@ public class SettingEvaluateActivity extends MyActivity {
 	private void send() {
         new Thread(new Runnable() {
             public void run() {
-                String mback = EvaluateHttpUtil.sendEvaluate(SettingEvaluateActivity.this, mEditText.getText().toString());
-                if(mback == null) {
+                String error = EvaluateHttpUtil.sendEvaluate(SettingEvaluateActivity.this, mEditText.getText().toString());
+                if(error == null) {
                 	handler.sendEmptyMessage(1);
                 } else {
-                	back = mback;
+                	errorMsg = error;
                   	handler.sendEmptyMessage(2);
                 }
             }
@@ -173,7 +173,7 @@ public class SettingEvaluateActivity extends MyActivity {
 					showMessage("发送反馈信息成功!");
 					break;
 				case 2:
-					showMessage(back);
+					showMessage(errorMsg);
 					break;
 	    	}
 	    }
