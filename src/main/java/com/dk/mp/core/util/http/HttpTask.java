@@ -43,7 +43,7 @@ public class HttpTask extends AsyncTask<HashMap<String, String>, Integer, JSONOb
 	public static int REQUEST_TYPE_GET = 1;
 
 	// 请求类型，默认为post
-	private int mRequestType = 0;
+	private int mRequestType = REQUEST_TYPE_POST;
 
 	// Activity
 	private Context mActivity = null;
