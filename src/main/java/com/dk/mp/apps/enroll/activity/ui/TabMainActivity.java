@@ -151,7 +151,7 @@ public class TabMainActivity extends SlidingFragmentActivity implements
 	/**
 	 * 设置标题内容为 V
 	 * 
-	 * @param title
+	 * @param titleId
 	 *            标题内容
 	 */
 	private void setTitleText(int titleId) {
