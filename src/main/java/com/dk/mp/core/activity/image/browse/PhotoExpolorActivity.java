@@ -50,6 +50,7 @@ public class PhotoExpolorActivity extends com.dk.mp.core.activity.MyActivity {
 			} else {
 				map.setVisibility(View.GONE);
 			}
+			findViewById(R.id.txt).setVisibility(map.getVisibility()); // 地图按钮下的文字随按钮显示
 		}
 	}
 
@@ -181,6 +182,7 @@ public class PhotoExpolorActivity extends com.dk.mp.core.activity.MyActivity {
 			} else {
 				map.setVisibility(View.GONE);
 			}
+			findViewById(R.id.txt).setVisibility(map.getVisibility());
 		}
 	}
 

@@ -42,9 +42,10 @@ public class PhotoExpolorActivityTest extends ServerSupport {
 	public void pagesWithMapOnlyForPlacedPhotos() {
 		PhotoExpolorActivity p = open();
 		TextView tip = p.findViewById(R.id.title_image);
-		View map = p.findViewById(R.id.map);
+		View map = p.findViewById(R.id.map), mapWord = p.findViewById(R.id.txt);
 		assertTrue(tip.getText().toString().matches("1/2\\s+图书馆"));
 		assertEquals(View.VISIBLE, map.getVisibility());
+		assertEquals(View.VISIBLE, mapWord.getVisibility());
 		map.performClick();
 		Intent i = shadowOf(p).getNextStartedActivity();
 		assertEquals(MpMapActivity.class.getName(), i.getComponent().getClassName());
@@ -54,6 +55,7 @@ public class PhotoExpolorActivityTest extends ServerSupport {
 		((ViewPager) p.findViewById(R.id.pager)).setCurrentItem(1);
 		assertTrue(tip.getText().toString().matches("2/2\\s+操场"));
 		assertEquals(View.GONE, map.getVisibility());
+		assertEquals(View.GONE, mapWord.getVisibility());
 	}
 
 	@Test
