@@ -1,6 +1,8 @@
 package com.dk.mp.core.view.gif;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.os.SystemClock;
@@ -23,6 +25,8 @@ public class GifView extends View {
 	}
 
 	private Movie movie;
+	/** Movie解码不了时（如Robolectric里）显示的第一帧 */
+	private Bitmap frame;
 	private long movieStart;
 
 	public GifView(Context context, AttributeSet attrs) {
@@ -39,6 +43,7 @@ public class GifView extends View {
 			movie = Movie.decodeStream(in);
 		} catch (IOException e) {
 		}
+		frame = movie == null ? BitmapFactory.decodeResource(getResources(), resId) : null;
 		movieStart = 0;
 		requestLayout();
 		invalidate();
@@ -52,16 +57,21 @@ public class GifView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (movie == null) {
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		} else {
+		if (movie != null) {
 			setMeasuredDimension(resolveSize(movie.width(), widthMeasureSpec), resolveSize(movie.height(), heightMeasureSpec));
+		} else if (frame != null) {
+			setMeasuredDimension(resolveSize(frame.getWidth(), widthMeasureSpec), resolveSize(frame.getHeight(), heightMeasureSpec));
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		if (movie == null) {
+			if (frame != null) {
+				canvas.drawBitmap(frame, 0, 0, null);
+			}
 			return;
 		}
 		long now = SystemClock.uptimeMillis();

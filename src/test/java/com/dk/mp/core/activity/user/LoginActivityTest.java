@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +44,9 @@ public class LoginActivityTest extends ServerSupport {
 	public void savedUserFillsFormAndOtherUserLogsInAfterConfirming() throws Exception {
 		prefs.setUser("zhangsan", "123456");
 		final Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		View gif = a.findViewById(R.id.gif);
+		gif.measure(0, 0); // the host's Movie decodes no GIF: its first frame shows at its own size
+		assertEquals(64, gif.getMeasuredHeight());
 		assertEquals("zhangsan", ((EditText) a.findViewById(R.id.uid)).getText().toString());
 		assertEquals("123456", ((EditText) a.findViewById(R.id.psw)).getText().toString());
 
